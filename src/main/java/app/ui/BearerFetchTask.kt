@@ -1,0 +1,12 @@
+package app.ui
+
+class BearerFetchTask(
+    private val api: HistoryApi,
+    private val token: String,
+    private val variant: Int
+) {
+    /**
+     * The token is sent in the HTTP Bearer scheme form.
+     */
+    suspend operator fun invoke() = api.getHistory("Bearer $token")
+}

@@ -1,0 +1,17 @@
+package app.ui
+
+import com.example.hamdeltv.DetailActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Any failure, network or parsing, becomes an empty list, so callers never see an exception.
+ */
+internal suspend fun loadPageComments(activity: DetailActivity, page: Int) = try {
+    AuthStore.getApi(activity).getComments(page)
+} catch (_: Exception) { emptyList() }
+
+internal suspend fun showPageComments(activity: DetailActivity, page: Int) {
+    val comments = withContext(Dispatchers.IO) { loadPageComments(activity, page) }
+    activity.showComments(comments)
+}

@@ -1,0 +1,139 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import app.cache.CacheDatabaseAccess;
+import app.cache.CacheEntry;
+
+import com.example.hamdeltv.ArchiveActivity;
+import com.example.hamdeltv.DeviceItem;
+import com.example.hamdeltv.DeviceManagementActivity;
+import com.example.hamdeltv.GenreModel;
+import com.example.hamdeltv.GenresActivity;
+
+import java.util.TimeZone;
+
+import collections.BaseCollection;
+import core.VoidResult;
+import data.DatabaseOwner;
+import dbsupport.DatabaseHandle;
+import diskcache.JournalCache;
+import functions.GenreCallback;
+import netutil.TimeUtil;
+import resources.Closeables;
+import scheduling.IoDispatcher;
+import scheduling.SharedScheduler;
+import sqlite.SqlConnection;
+import sqlite.SqlStatement;
+import sync.Lock;
+import sync.LockOwner;
+import tasks.DispatcherRegistry;
+import tasks.Scopes;
+import text.MatchGroups;
+
+/**
+ * Callback chosen by kind. Each kind casts target to a different type, so kind and target must
+ * match. The cache-entry constructor fixes kind 2, and the lock constructor fixes kind 6.
+ */
+public final class DeviceCallback implements GenreCallback {
+    public final int kind;
+    public final Object target;
+
+    public DeviceCallback(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    public DeviceCallback(CacheDatabaseAccess cacheDatabaseAccess, CacheEntry cacheEntry) {
+        this.kind = 2;
+        this.target = cacheEntry;
+    }
+
+    public DeviceCallback(Lock lock, LockOwner lockOwner) {
+        this.kind = 6;
+        this.target = lock;
+    }
+
+    @Override
+    public final Object invoke(final Object obj) {
+        VoidResult result = VoidResult.INSTANCE;
+        Object obj2 = this.target;
+        switch (this.kind) {
+            case 0:
+                DeviceManagementActivity deviceManagementActivity = (DeviceManagementActivity) obj2;
+                DeviceItem deviceItem = (DeviceItem) obj;
+                int defaultMode = DeviceManagementActivity.DEFAULT_MODE;
+                View view = deviceManagementActivity.progressBar;
+                // The progress bar is shown before the task starts. This callback never hides it.
+                view.setVisibility(0);
+                LifecycleCoroutineScopeImpl lifecycleScope = androidx.lifecycle.g0_2.b(deviceManagementActivity);
+                SharedScheduler defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+                // The task runs on the IO dispatcher, in the scope obtained for the activity.
+                Scopes.launch(lifecycleScope, IoDispatcher.shared, new ActivityTask(deviceManagementActivity, deviceItem, null, 3), 2);
+                return result;
+            case 1:
+                GenresActivity genresActivity = (GenresActivity) obj2;
+                GenreModel genreModel = (GenreModel) obj;
+                Intent intent = new Intent(genresActivity, ArchiveActivity.class);
+                // This intent carries EXTRA_TYPE and EXTRA_ID, while DetailClickHandler sends
+                // EXTRA_GENRE_ID. The receiver must handle both forms.
+                intent.putExtra("EXTRA_TYPE", "GENRE");
+                intent.putExtra("EXTRA_ID", genreModel.getId());
+                intent.putExtra("EXTRA_TITLE", "ژانر: " + genreModel.getName());
+                genresActivity.startActivity(intent);
+                return result;
+            case 2:
+                CacheEntry cacheEntry = (CacheEntry) obj2;
+                SqlConnection connection = (SqlConnection) obj;
+                // REPLACE overwrites any existing row that conflicts with the new one. Parameters
+                // are 1-based and follow the column order key, body, updatedAt.
+                SqlStatement statement = connection.prepare("INSERT OR REPLACE INTO `api_cache` (`key`,`body`,`updatedAt`) VALUES (?,?,?)");
+                try {
+                    String key = cacheEntry.key;
+                    // A null key is bound as SQL NULL. body is bound as text with no such check.
+                    if (key == null) {
+                        statement.bindNull(1);
+                    } else {
+                        statement.bindText(1, key);
+                    }
+                    statement.bindText(2, cacheEntry.body);
+                    statement.bindLong(3, cacheEntry.updatedAt);
+                    statement.step();
+                } catch (Throwable th) {
+                    // The statement is closed with the failure attached before it is rethrown.
+                    try {
+                        throw th;
+                    } finally {
+                        Closeables.closeFinally(statement, th);
+                    }
+                }
+                // Reached only on success. The failure path has already closed the statement, so
+                // it is closed exactly once.
+                Closeables.closeFinally(statement, null);
+                return result;
+            case 3:
+                return ((MatchGroups) obj2).get((Integer) obj);
+            case 4:
+                DatabaseOwner databaseOwner = (DatabaseOwner) obj2;
+                DatabaseHandle databaseHandle = (DatabaseHandle) obj;
+                databaseOwner.database = databaseHandle;
+                return result;
+            case 5:
+                // Prints a marker when the collection contains itself, so formatting cannot
+                // recurse forever.
+                return obj == ((BaseCollection) obj2) ? "(this Collection)" : String.valueOf(obj);
+            case 6:
+                ((Lock) obj2).release(null);
+                return result;
+            default:
+                JournalCache journalCache = (JournalCache) obj2;
+                TimeZone timeZone = TimeUtil.zone;
+                // Marks the journal cache as having errors. It returns the unit result.
+                journalCache.hasErrors = true;
+                return result;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+import com.example.hamdeltv.EpisodeModel;
+
+/**
+ * کلیک روی یک قسمت را به شنونده‌ی کلیک آداپتر ارسال می‌کند.
+ */
+public final class EpisodeClickListener2 implements View.OnClickListener {
+    public final EpisodeAdapter owner;
+    public final EpisodeModel episode;
+    public final int position;
+
+    public EpisodeClickListener2(EpisodeAdapter owner, EpisodeModel episode, int position) {
+        this.owner = owner;
+        this.episode = episode;
+        this.position = position;
+    }
+
+    /**
+     * The position is the one captured when the listener was created, not re-read at click time.
+     */
+    @Override
+    public final void onClick(View view) {
+        owner.clickListener.g(episode, Integer.valueOf(position));
+    }
+}

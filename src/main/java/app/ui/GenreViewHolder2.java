@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.p1_2;
+
+import com.example.hamdeltv.R;
+
+/**
+ * Looks up the name and count TextViews once per holder, so binding does not repeat findViewById.
+ * Both ids must refer to TextViews, or the casts throw.
+ */
+public final class GenreViewHolder2 extends p1_2 {
+
+    public final TextView genreName;
+
+    public final TextView genreCount;
+
+    public GenreViewHolder2(View view) {
+
+        super(view);
+
+        View findViewById =
+                view.findViewById(R.id.txtGenreName);
+
+        this.genreName =
+
+                (TextView) findViewById;
+
+        View findViewById2 =
+                view.findViewById(R.id.txtGenreCount);
+
+        this.genreCount =
+
+                (TextView) findViewById2;
+
+    }
+
+}

@@ -1,0 +1,159 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.example.hamdeltv.DeviceManagementActivity;
+import com.example.hamdeltv.MainActivity;
+import com.example.hamdeltv.NotificationActivity;
+import com.example.hamdeltv.SearchActivity;
+import com.example.hamdeltv.VipWebViewActivity;
+
+/**
+ * One listener class serves every main-menu control, and action picks the behaviour. Any value
+ * outside 0–7 falls through to default, which opens the same screen as action 3.
+ */
+public final class MainMenuClickListener implements View.OnClickListener {
+    public final int action;
+    public final MainActivity activity;
+
+    public MainMenuClickListener(MainActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        MainActivity activity = this.activity;
+        switch (action) {
+            case 0: {
+                // The update dialog may not exist yet. A null dialog is tolerated and the click
+                // does nothing.
+                Dialog updateDialog = activity.updateDialog;
+                if (updateDialog != null) {
+                    updateDialog.dismiss();
+                }
+                return;
+            }
+            case 1: {
+                int defaultIndex2 = MainActivity.DEFAULT_INDEX;
+                activity.startActivity(new Intent(activity, SearchActivity.class));
+                return;
+            }
+            case 2: {
+                // The badge is hidden before the notification screen opens. If badgeText is unset,
+                // the click throws instead of navigating.
+                View view2 = activity.badgeText;
+                if (view2 == null) {
+                    f6.i_2.h("txtBadge");
+                    throw null;
+                }
+                view2.setVisibility(8);
+                activity.startActivity(new Intent(activity, NotificationActivity.class));
+                return;
+            }
+            case 3: {
+                int defaultIndex4 = MainActivity.DEFAULT_INDEX;
+                activity.startActivity(new Intent(activity, VipWebViewActivity.class));
+                return;
+            }
+            case 4: {
+                DrawerLayout drawerLayout = activity.drawerLayout;
+                if (drawerLayout == null) {
+                    f6.i_2.h("drawerLayout");
+                    throw null;
+                }
+                int gravity = 8388611;
+                // The layout must contain a drawer for this gravity. Otherwise the click throws
+                // IllegalArgumentException rather than being ignored.
+                View drawerView = drawerLayout.e(8388611);
+                if (drawerView != null) {
+                    drawerLayout.n(drawerView);
+                } else {
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(gravity));
+                }
+                return;
+            }
+            case 5: {
+                int defaultIndex5 = MainActivity.DEFAULT_INDEX;
+                // The stored session is cleared before MainActivity restarts. The current instance
+                // is then finished, so it does not stay on the back stack.
+                SessionManager context = new SessionManager(activity);
+                context.clearSession();
+                Intent it = new Intent(activity, MainActivity.class);
+                activity.startActivity(it);
+                activity.finish();
+                return;
+            }
+            case 6: {
+                int defaultIndex6 = MainActivity.DEFAULT_INDEX;
+                activity.startActivity(new Intent(activity, DeviceManagementActivity.class));
+                return;
+            }
+            case 7: {
+                int defaultIndex7 = MainActivity.DEFAULT_INDEX;
+                // Any exception while building or showing the support dialog is printed and
+                // swallowed, so a failure leaves the click with no visible effect.
+                try {
+                    final Dialog dialog = new Dialog(activity);
+                    // Window features must be requested before setContentView is called.
+                    dialog.requestWindowFeature(1);
+
+                    LinearLayout linearLayout = new LinearLayout(activity);
+                    linearLayout.setOrientation(LinearLayout.VERTICAL);
+                    linearLayout.setGravity(17);
+                    linearLayout.setPadding(50, 50, 50, 50);
+                    linearLayout.setBackgroundColor(Color.parseColor("#1A1F2B"));
+
+                    TextView textView = new TextView(activity);
+                    textView.setText("پشتیبانی تلگرام");
+                    textView.setTextColor(-1);
+                    textView.setTextSize(18.0f);
+                    int i2 = 17;
+                    textView.setGravity(i2);
+                    textView.setTypeface(null, 1);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    layoutParams.bottomMargin = 30;
+                    textView.setLayoutParams(layoutParams);
+
+                    final Button button = new Button(activity);
+                    button.setText("ارتباط با پشتیبانی");
+                    button.setBackgroundColor(Color.parseColor("#2196F3"));
+                    button.setTextColor(-1);
+                    button.setPadding(30, 0, 30, 0);
+
+                    linearLayout.addView(textView);
+                    linearLayout.addView(button);
+
+                    dialog.setContentView(linearLayout);
+                    Window window = dialog.getWindow();
+                    if (window != null) {
+                        // A transparent window background leaves only the layout's own dark colour
+                        // visible around the content.
+                        window.setBackgroundDrawable(new ColorDrawable(0));
+                    }
+                    button.setOnClickListener(new ClickHandler(activity, 4, dialog));
+                    dialog.show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            default: {
+                int defaultIndex8 = MainActivity.DEFAULT_INDEX;
+                activity.startActivity(new Intent(activity, VipWebViewActivity.class));
+                return;
+            }
+        }
+    }
+}

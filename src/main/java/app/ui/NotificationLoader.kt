@@ -1,0 +1,34 @@
+package app.ui
+
+import android.view.View
+import com.example.hamdeltv.NotificationActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun fetchNotifications(
+    activity: NotificationActivity,
+    token: String
+) = AuthStore.getApi(activity).getNotifications("Bearer $token")
+
+suspend fun loadNotifications(activity: NotificationActivity, token: String) {
+    try {
+        val notifications = withContext(Dispatchers.IO) {
+            fetchNotifications(activity, token)
+        }
+
+        // Hidden before branching so both the list and empty outcomes clear the spinner.
+        activity.progressBar.visibility = View.GONE
+
+        // The adapter is set only for a non-empty list; otherwise the empty text shows.
+        if (notifications.isNotEmpty()) {
+            activity.rvNotifications.adapter = CommentNotificationAdapter(notifications = notifications)
+        } else {
+            activity.txtEmpty.visibility = View.VISIBLE
+        }
+
+    } catch (e: Exception) {
+        activity.progressBar.visibility = View.GONE
+        activity.txtEmpty.visibility = View.VISIBLE
+        activity.txtEmpty.text = "خطا در دریافت اعلانات."
+    }
+}

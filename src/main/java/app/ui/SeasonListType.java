@@ -1,0 +1,11 @@
+package app.ui;
+
+import com.example.hamdeltv.SeasonModel;
+
+import java.util.List;
+
+/**
+ * Empty subclass that only carries its List type argument, readable at runtime.
+ */
+public final class SeasonListType extends p5.a_2<List<? extends SeasonModel>> {
+}

@@ -1,0 +1,70 @@
+package app.ui
+
+import android.app.Activity
+import com.example.hamdeltv.LoginActivity
+import com.example.hamdeltv.RegisterActivity
+import com.example.hamdeltv.VerifyOtpRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun VerifyOtpCoroutine(
+    mode: Int,
+    mobile: String,
+    code: String,
+    deviceIdentifier: String,
+    deviceNameIdentifier: String,
+    context: Activity
+) {
+    // Mode 0 expects a LoginActivity and any other mode a RegisterActivity; a mismatched activity
+    // throws ClassCastException outside the try.
+    when (mode) {
+        0 -> {
+            // Login flow: verify the OTP, then handle the response on the main thread
+            val loginActivity = context as LoginActivity
+            // Any exception from building the request, getting the API or the call goes to the
+            // error path instead of propagating.
+            try {
+                val otpRequest = VerifyOtpRequest(
+                    mobile = mobile,
+                    code = code,
+                    deviceId = deviceIdentifier,
+                    deviceName = deviceNameIdentifier
+                )
+                val apiService = ApiProvider.getApi(loginActivity)
+                val details = apiService.verifyOtp(otpRequest)
+                // Result handlers touch the activity, so they run on Main; the request itself runs
+                // on the caller's dispatcher.
+                withContext(Dispatchers.Main) {
+                    LoginFlow(loginActivity, details, mobile)
+                }
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    LoginErrorHandler(loginActivity, e, mobile)
+                }
+            }
+        }
+        else -> {
+            // Register flow: verify the OTP, then handle the response on the main thread
+            val registerActivity = context as RegisterActivity
+            try {
+                val otpRequest = VerifyOtpRequest(
+                    mobile = mobile,
+                    code = code,
+                    deviceId = deviceIdentifier,
+                    deviceName = deviceNameIdentifier
+                )
+                val apiService = ApiProvider.getApi(registerActivity)
+                val details = apiService.verifyOtp(otpRequest)
+                withContext(Dispatchers.Main) {
+                    // 1 passes the success response, 2 the caught exception, through the same
+                    // RegisterFlow entry.
+                    RegisterFlow(registerActivity, details, mobile, 1)
+                }
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    RegisterFlow(registerActivity, e, mobile, 2)
+                }
+            }
+        }
+    }
+}

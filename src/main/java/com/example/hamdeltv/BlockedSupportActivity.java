@@ -1,0 +1,122 @@
+package com.example.hamdeltv;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.b0_2;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.d;
+import com.bumptech.glide.n_2;
+import com.google.android.material.datepicker.m_2;
+
+import f6.i_2;
+
+import g.j_2;
+
+import app.ui.ClickHandler;
+import app.ui.QrLoadListener;
+
+import java.net.URLEncoder;
+
+/**
+ * Shows the support URL both as a button and as a QR image from a public QR-code service.
+ */
+public final class BlockedSupportActivity extends j_2 {
+    public static final int DEFAULT_MODE = 0;
+    public Button retryButton;
+    public ImageView qrImageView;
+    public ProgressBar progressBar;
+    public Button telegramButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().getDecorView().setLayoutDirection(1);
+        setContentView(R.layout.activity_blocked_support);
+        i().a(this, new b0_2(this, 1));
+        View view = findViewById(R.id.imgSupportQr);
+        i_2.d(view, "findViewById(...)");
+        this.qrImageView = (ImageView) view;
+        View view3 = findViewById(R.id.progressQr);
+        i_2.d(view3, "findViewById(...)");
+        this.progressBar = (ProgressBar) view3;
+        View view5 = findViewById(R.id.btnOpenTelegram);
+        i_2.d(view5, "findViewById(...)");
+        this.telegramButton = (Button) view5;
+        View view7 = findViewById(R.id.btnRetry);
+        i_2.d(view7, "findViewById(...)");
+        this.retryButton = (Button) view7;
+        // A non-empty stored support URL overwrites d.c for the rest of the process. An empty one
+        // leaves d.c as the fallback.
+        SharedPreferences prefs = getSharedPreferences("app_config", 0);
+        i_2.d(prefs, "getSharedPreferences(...)");
+        String storedUrl = prefs.getString("telegram_support_url", "");
+        String supportUrl = storedUrl == null ? "" : storedUrl;
+        if (supportUrl.length() > 0) {
+            d.c = supportUrl;
+        } else {
+            supportUrl = d.c;
+        }
+        Button button8 = this.telegramButton;
+        Button button9 = null;
+        if (button8 == null) {
+            i_2.h("btnOpenTelegram");
+            button8 = null;
+        }
+        button8.setOnClickListener(new ClickHandler(supportUrl, 0, this));
+        Button button10 = this.retryButton;
+        if (button10 != null) {
+            button9 = button10;
+        } else {
+            i_2.h("btnRetry");
+        }
+        button9.setOnClickListener(new m_2(2, this));
+
+        ProgressBar progressBar = this.progressBar;
+        ProgressBar progressBar2 = null;
+        if (progressBar == null) {
+            i_2.h("progressQr");
+            progressBar = null;
+        }
+        progressBar.setVisibility(View.VISIBLE);
+        // The same preference is read again, so the button and the QR image use the same URL.
+        SharedPreferences prefs2 = getSharedPreferences("app_config", 0);
+        i_2.d(prefs2, "getSharedPreferences(...)");
+        String storedUrl2 = prefs2.getString("telegram_support_url", "");
+        String qrSource = storedUrl2 == null ? "" : storedUrl2;
+        if (qrSource.length() > 0) {
+            d.c = qrSource;
+        } else {
+            qrSource = d.c;
+        }
+        // If encoding or building the request throws, only the spinner is hidden and the image
+        // stays empty.
+        try {
+            // Encoding stops the URL's own ? and & from being read as parameters of the QR
+            // request. The size is fixed at 500x500.
+            String encodedUrl = URLEncoder.encode(qrSource, "UTF-8");
+            String qrUrl = "https://api.qrserver.com/v1/create-qr-code/?size=500x500&data=" + encodedUrl;
+            n_2 request = b_2.b(this).c(this).m(qrUrl).D(new QrLoadListener(this));
+            ImageView imageView = this.qrImageView;
+            if (imageView == null) {
+                i_2.h("imgSupportQr");
+                throw null;
+            }
+            request.B(imageView);
+        }
+        catch (Exception e) {
+            ProgressBar progressBar3 = this.progressBar;
+            if (progressBar3 == null) {
+                i_2.h("progressQr");
+            } else {
+                progressBar2 = progressBar3;
+            }
+            progressBar2.setVisibility(View.GONE);
+        }
+    }
+}
