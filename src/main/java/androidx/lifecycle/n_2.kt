@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.room.coroutines.RawConnectionAccessor
 import androidx.sqlite.SQLiteConnection
-import app.ui.ApiProvider
+import app.ui.AuthStore
 import app.ui.SessionManager
 import b6.i_2
 import com.example.hamdeltv.DeviceManagementActivity
@@ -158,7 +158,7 @@ class n_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         mobile = if (activity.mobileOrUser.length > 0) activity.mobileOrUser else null
                     }
                     session.saveSession(userId, access, refresh, username, mobile)
-                    ApiProvider.cachedToken = access
+                    AuthStore.cachedToken = access
                     Toast.makeText(activity, "دستگاه حذف شد و وارد حساب شدید.", 0).show()
                     val homeIntent = Intent(activity, MainActivity::class.java)
                     // setFlags replaces any flags already on the intent rather than adding to

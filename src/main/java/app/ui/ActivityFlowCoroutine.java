@@ -14,9 +14,9 @@ public final class ActivityFlowCoroutine extends x5.i_2 implements e6.p_2 {
 
     public final int caseIndex;
 
-    public final g.j_2 activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
 
-    public ActivityFlowCoroutine(g.j_2 activity, v5.c_2 continuation, int i) {
+    public ActivityFlowCoroutine(androidx.appcompat.app.AppCompatActivity activity, v5.c_2 continuation, int i) {
         super(continuation);
         this.caseIndex = i;
         this.activity = activity;
@@ -74,7 +74,7 @@ public final class ActivityFlowCoroutine extends x5.i_2 implements e6.p_2 {
     public final Object k(Object obj) {
         int i = this.caseIndex;
         r5.k_2 unit = r5.k_2.a;
-        g.j_2 host = this.activity;
+        androidx.appcompat.app.AppCompatActivity host = this.activity;
         switch (i) {
             case 0: {
                 com.bumptech.glide.e_2.b0(obj);

@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import android.widget.TextView
-import cache.DiskCache
+import app.cache.CacheRepository
 import collectors.ViewCollector
 import com.example.hamdeltv.ArchiveActivity
 import com.example.hamdeltv.DetailActivity
@@ -56,7 +56,7 @@ class ActivityTask(
      */
     override fun create(value: Any?, completion: Continuation<Any?>?): Continuation<Any?> {
         return when (caseIndex) {
-            0 -> ActivityTask(target as ArchiveActivity, argument as ApiService, completion, 0)
+            0 -> ActivityTask(target as ArchiveActivity, argument as HistoryApi, completion, 0)
             1 -> ActivityTask(target as DetailActivity, argument as TextView, completion, 1)
             2 -> ActivityTask(target as DetailActivity, argument as String, completion, 2)
             3 -> ActivityTask(target as DeviceManagementActivity, argument as DeviceItem, completion, 3)
@@ -83,7 +83,7 @@ class ActivityTask(
     }
 
     private suspend fun case0(): Any? {
-        val api = argument as ApiService
+        val api = argument as HistoryApi
         val activity = target as ArchiveActivity
         // An unrecognised contentType yields an empty list instead of failing.
         return when (activity.contentType) {
@@ -117,7 +117,7 @@ class ActivityTask(
         // Any fetch failure yields null, so both links become empty and applyDetailSource still
         // runs.
         val detailItem: MovieModel? = try {
-            ApiProvider.getReadApi(activity).getPost(activity.loadImages)
+            AuthStore.getReadApi(activity).getPost(activity.loadImages)
         } catch (e: Exception) {
             null
         }
@@ -139,13 +139,13 @@ class ActivityTask(
         val device = argument as DeviceItem
         val activity = target as DeviceManagementActivity
         try {
-            val api = ApiProvider.getApi(activity)
+            val api = AuthStore.getApi(activity)
             // With an empty token no Authorization header is sent, and the request falls back to
             // mobileOrUser.
             val authHeader = if (activity.token.isNotEmpty()) "Bearer ${activity.token}" else null
             // The mobile value is only sent when there is no token.
             val request = RemoveDeviceRequest(
-                browserId = device.deviceId,
+                deviceId = device.deviceId,
                 id = device.id,
                 mobile = if (activity.token.isEmpty()) activity.mobileOrUser else null
             )
@@ -162,7 +162,7 @@ class ActivityTask(
         val activity = target as HistoryActivity
         val results = activity.historyItems
         try {
-            val api = ApiProvider.getApi(activity)
+            val api = AuthStore.getApi(activity)
             val account = argument as String
             val rawHistory: List<HistoryItem> = withContext(Dispatchers.IO) {
                 activity.fetchHistory(api, account)
@@ -195,7 +195,7 @@ class ActivityTask(
         // The cached layout is shown only while every row is still a placeholder, so it never
         // overwrites rows that have already loaded.
         if (homeRows.all { it.pending }) {
-            val cached = DiskCache.getCached<List<WPHomeSection>>(activity, "home-layout", object : TypeToken<List<WPHomeSection>>() {}.type)
+            val cached = CacheRepository.getCached(activity, "home-layout", object : TypeToken<List<com.example.hamdeltv.HomeSectionModel>>() {}.type) as List<com.example.hamdeltv.HomeSectionModel>?
             val cachedRows = cached?.let { MainActivity.Companion.buildHomeRows(activity, it) }
             // A missing or empty cached layout leaves the placeholders in place.
             if (!cachedRows.isNullOrEmpty()) {
@@ -203,7 +203,7 @@ class ActivityTask(
             }
         }
         try {
-            ApiProvider.getApi(activity)
+            AuthStore.getApi(activity)
             val sections = withContext(Dispatchers.IO) { activity.loadHomeLayout() }
             val rows = MainActivity.Companion.buildHomeRows(activity, sections)
             // An empty layout only clears the pending flags; current rows and the disk cache stay,
@@ -214,7 +214,7 @@ class ActivityTask(
             } else {
                 // Only non-empty layouts reach the cache, and the cache is written before the rows
                 // are swapped.
-                DiskCache.writeBody(activity, "home-layout", sections)
+                CacheRepository.writeBody(activity, "home-layout", sections)
                 homeRows.clear(); homeRows.addAll(rows); activity.homeLoaded = true; activity.refreshHomeRows()
             }
         } catch (e: Exception) {
@@ -225,7 +225,7 @@ class ActivityTask(
         return Unit
     }
 
-    private suspend fun case6(): Any? = ApiProvider.getApi(target as SearchActivity).searchPosts(argument as String)
+    private suspend fun case6(): Any? = AuthStore.getApi(target as SearchActivity).searchPosts(argument as String)
 
     private suspend fun case7(): Any? {
         val onComplete = argument as e6.a_2

@@ -5,6 +5,8 @@ import com.example.hamdeltv.ActorModel
 import com.example.hamdeltv.DetailActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Exceptions propagate to the caller.
@@ -21,4 +23,14 @@ internal suspend fun showActorMovies(activity: DetailActivity, actor: ActorModel
     } catch (_: Exception) {
         activity.progressOverlay.visibility = View.GONE
     }
+}
+
+/** Launch block of the actor overlay: shows the actor's titles. */
+class ActorPosterLoader(
+    private val activity: DetailActivity,
+    private val actor: ActorModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    @Suppress("UNUSED_PARAMETER") kind: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = showActorMovies(activity, actor)
 }

@@ -18,7 +18,7 @@ suspend fun addHistoryCoroutine(
             targetRef.element,
             activity.key
         )
-        ApiProvider.getApi(activity).addHistory("Bearer $bearerToken", request)
+        AuthStore.getApi(activity).addHistory("Bearer $bearerToken", request)
     } catch (_: Exception) {
     }
 }

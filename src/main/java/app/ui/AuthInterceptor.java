@@ -27,14 +27,14 @@ public final class AuthInterceptor implements v6.u_2 {
                 reqBuilder.c("Accept", "application/json");
                 v6.s_2 headers = (v6.s_2) request.c;
                 boolean hasAuth = headers.c().contains("Authorization");
-                ApiProvider apiProvider = ApiProvider.INSTANCE;
+                AuthStore apiProvider = AuthStore.INSTANCE;
                 v6.t_2 url = (v6.t_2) request.b;
                 // An Authorization header already on the request is kept. Storage is read only
                 // when the cached token is null.
-                if (!ApiProvider.isAuthPath(url.b()) && !hasAuth) {
-                    String token = ApiProvider.cachedToken;
+                if (!AuthStore.isAuthPath(url.b()) && !hasAuth) {
+                    String token = AuthStore.cachedToken;
                     if (token == null) {
-                        token = ApiProvider.getToken(appContext);
+                        token = AuthStore.getToken(appContext);
                     }
                     // A null or empty token sends the request without Authorization.
                     if (token != null && token.length() != 0) {
@@ -68,11 +68,11 @@ public final class AuthInterceptor implements v6.u_2 {
             boolean hasAuth2 = headers2.c().contains("Authorization");
             String str = null;
             if (!hasAuth2) {
-                ApiProvider apiProvider2 = ApiProvider.INSTANCE;
-                String token2 = ApiProvider.cachedToken;
+                AuthStore apiProvider2 = AuthStore.INSTANCE;
+                String token2 = AuthStore.cachedToken;
                 String token3 = token2;
                 if (token2 == null) {
-                    token3 = ApiProvider.getToken(appContext2);
+                    token3 = AuthStore.getToken(appContext2);
                 }
                 str = token3;
             }
@@ -97,15 +97,15 @@ public final class AuthInterceptor implements v6.u_2 {
         }
         // On a 401 the access token is refreshed once (shared between concurrent requests) and the request retried.
         i7.a_2 request3 = chain.e;
-        ApiProvider apiProvider3 = ApiProvider.INSTANCE;
+        AuthStore apiProvider3 = AuthStore.INSTANCE;
         // Auth paths bypass the retry, so a 401 from the refresh call cannot trigger another
         // refresh.
-        if (ApiProvider.isAuthPath(((v6.t_2) request3.b).b())) {
+        if (AuthStore.isAuthPath(((v6.t_2) request3.b).b())) {
             return chain.b(request3);
         }
         // The version is read before sending. If another request refreshes meanwhile, the counter
         // differs under the lock and that token is reused instead of refreshing again.
-        int initialVersion = ApiProvider.cacheVersion;
+        int initialVersion = AuthStore.status;
         v6.f0_2 response = chain.b(request3);
         if (response.d != 401) {
             return response;
@@ -119,10 +119,10 @@ public final class AuthInterceptor implements v6.u_2 {
         Context safeContext = this.context;
         f6.i_2.b(safeContext);
         String resolvedToken = null;
-        Object obj = ApiProvider.lock;
+        Object obj = AuthStore.lock;
         synchronized (obj) {
-            if (ApiProvider.cacheVersion != initialVersion) {
-                String token2 = ApiProvider.cachedToken;
+            if (AuthStore.status != initialVersion) {
+                String token2 = AuthStore.cachedToken;
                 String token3 = token2;
                 if (token2 == null) {
                     token3 = new SessionManager(safeContext).getAccessToken();
@@ -131,14 +131,14 @@ public final class AuthInterceptor implements v6.u_2 {
             } else {
                 SessionManager sessionManager2 = new SessionManager(safeContext);
                 String refreshToken2 = sessionManager2.prefs.getString("refresh_token", null);
-                String str2 = ApiProvider.refreshAccessToken(safeContext, refreshToken2);
+                String str2 = AuthStore.refreshAccessToken(safeContext, refreshToken2);
                 if (str2 != null && str2.length() != 0) {
                     resolvedToken = str2;
                 }
                 if (resolvedToken != null) {
                     // The version is bumped only on a successful refresh, so a failed refresh does
                     // not make waiting requests skip their own attempt.
-                    ApiProvider.cacheVersion++;
+                    AuthStore.status++;
                 }
             }
         }
@@ -155,7 +155,7 @@ public final class AuthInterceptor implements v6.u_2 {
         // and the cached token is dropped, and the original 401 is returned.
         if (!isEmpty3) {
             sessionManager.prefs.edit().clear().apply();
-            ApiProvider.cachedToken = null;
+            AuthStore.cachedToken = null;
             return response;
         }
         return response;

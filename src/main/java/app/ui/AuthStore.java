@@ -16,9 +16,9 @@ import http.DiskCache;
 import http.HttpClient;
 import http.HttpClientBuilder;
 import http.HttpResponse;
-import http.MediaType;
-import http.Protocol;
-import http.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -182,7 +182,7 @@ public final class AuthStore {
             SessionManager sessionManager = new SessionManager(context);
 
             // An empty "refresh" in the reply is passed as null, never as "".
-            SessionManager.saveSession$default(
+            SessionManager.saveSessionWithDefaults(
                     sessionManager,
                     newAccess,
                     newRefresh.length() > 0
@@ -248,7 +248,7 @@ public final class AuthStore {
      * preferences do not reach the cached readApi. The client has shorter timeouts (10/3/10 s) and
      * allows 4 concurrent requests.
      */
-    public final synchronized HistoryApi getReadApi(Context context) {
+    public static synchronized HistoryApi getReadApi(Context context) {
 
         if (readApi != null)
             return readApi;
@@ -276,7 +276,7 @@ public final class AuthStore {
         apiBuilder.b = ok;
         // getDeserializer locks this same object. Java monitors are reentrant, so calling it while
         // holding the lock cannot deadlock.
-        JsonMapper mapper = getDeserializer();
+        JsonMapper mapper = INSTANCE.getDeserializer();
         ((ArrayList) apiBuilder.d_2).add(new JsonConverter(mapper));
 
         HistoryApi created = (HistoryApi) apiBuilder.e().create();
@@ -291,7 +291,7 @@ public final class AuthStore {
      * The client allows 12 concurrent requests, uses 10/25/25 s timeouts, HTTP/1.1 and a disk
      * cache in "http_cache" under the app cache directory.
      */
-    public final synchronized HistoryApi getApi(Context context) {
+    public static synchronized HistoryApi getApi(Context context) {
         if (cachedApi != null) return cachedApi;
         if (retrofitBuilder == null) {
             SharedPreferences prefs = context.getSharedPreferences("app_config", 0);
@@ -328,6 +328,7 @@ public final class AuthStore {
             options.typeAdapter(new SeasonListTypeToken().type, new ApiClient$SafeGeneralListDeserializer<>());
             options.typeAdapter(new EpisodeListType().type, new ApiClient$SafeGeneralListDeserializer<>());
             options.typeAdapter(new MovieListType2().type, new ApiClient$SafeGeneralListDeserializer<>());
+            com.example.hamdeltv.ApiClient.registerListAdapters(options);
             JsonMapper gson = options.build();
             a1_2 builder = new a1_2(9);
             builder.d(normalizedApiBase);
@@ -354,7 +355,7 @@ public final class AuthStore {
 
         JsonMapper existing;
 
-        synchronized (this) {
+        synchronized (AuthStore.class) {
 
             existing = deserializer;
 
@@ -387,6 +388,8 @@ public final class AuthStore {
                         new MovieResultListType().type,
                         new ApiClient$SafeGeneralListDeserializer<>()
                 );
+
+                com.example.hamdeltv.ApiClient.registerListAdapters(builder);
 
                 return deserializer = builder.build();
             }

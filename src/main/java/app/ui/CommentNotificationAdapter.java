@@ -96,7 +96,7 @@ public final class CommentNotificationAdapter extends RecyclerView.Adapter {
                 // them and for the focus listener to run.
                 notificationViewHolder.itemView.setFocusable(true);
                 notificationViewHolder.itemView.setFocusableInTouchMode(true);
-                notificationViewHolder.itemView.setOnFocusChangeListener(new ItemFocusListener(2, notificationViewHolder));
+                notificationViewHolder.itemView.setOnFocusChangeListener(new FocusHighlighter(2, notificationViewHolder));
                 return;
         }
     }

@@ -194,7 +194,7 @@ public final class DetailControlListener implements View.OnClickListener {
                             // Server sync needs both a logged-in session and a cached token;
                             // otherwise the change stays local only.
                             if (sessionManager2.isLoggedIn()) {
-                                String str = ApiProvider.cachedToken;
+                                String str = AuthStore.cachedToken;
                                 if (str != null) {
                                     // Receives the state from before the toggle.
                                     n6.x_2.k(androidx.lifecycle.g0_2.b(detailActivity), t6.d.c, new FavoriteRequestCoroutine(detailActivity, isFav, str, null), 2);
@@ -314,7 +314,7 @@ public final class DetailControlListener implements View.OnClickListener {
             case 14:
                 MediaPlayer mediaPlayer = detailActivity.vlcPlayer;
                 if (mediaPlayer != null) {
-                    mediaPlayer.o();
+                    mediaPlayer.play();
                     return;
                 }
                 return;
@@ -351,7 +351,7 @@ public final class DetailControlListener implements View.OnClickListener {
                     MediaPlayer.TrackDescription[] spuTracks = null;
                     // A failed query leaves the list null, which ends in the toast below.
                     try {
-                        spuTracks = mediaPlayer3.n();
+                        spuTracks = mediaPlayer3.getVideoTracks();
                     } catch (Exception unused) {
                     }
                     // A chooser is shown only when there are two or more tracks.
@@ -361,7 +361,7 @@ public final class DetailControlListener implements View.OnClickListener {
                             throw null;
                         }
                         try {
-                            mediaPlayer3.m();
+                            mediaPlayer3.getVideoTrack();
                         } catch (Exception unused2) {
                         }
                         g.f_2 builder3 = new g.f_2(detailActivity).setTitle("کیفیت پخش");
@@ -387,12 +387,12 @@ public final class DetailControlListener implements View.OnClickListener {
                 if (mediaPlayer4 != null) {
                     // Cycles 0 -> 1 -> 2 -> 0: fit screen, fill, best fit.
                     detailActivity.vlcScaleMode = (detailActivity.vlcScaleMode + 1) % 3;
-                    s7.f_2 scale = detailActivity.vlcScaleMode != 0 ? detailActivity.vlcScaleMode != 1 ? s7.f_2.SURFACE_BEST_FIT : s7.f_2.SURFACE_FILL : s7.f_2.SURFACE_FIT_SCREEN;
-                    s7.h videoHelper = mediaPlayer4.m;
+                    MediaPlayer.ScaleType scale = detailActivity.vlcScaleMode != 0 ? detailActivity.vlcScaleMode != 1 ? MediaPlayer.ScaleType.SURFACE_BEST_FIT : MediaPlayer.ScaleType.SURFACE_FILL : MediaPlayer.ScaleType.SURFACE_FIT_SCREEN;
+                    org.videolan.libvlc.interfaces.IVLCVout videoHelper = mediaPlayer4.getVLCVout();
                     // Without a helper the mode still advances and the toast still reports it.
                     if (videoHelper != null) {
-                        videoHelper.a = scale;
-                        videoHelper.a();
+                        mediaPlayer4.setVideoScale(scale);
+                        mediaPlayer4.updateVideoSurfaces();
                     }
                     // The toast text follows the same mode order as the scale above.
                     Toast.makeText(detailActivity, detailActivity.vlcScaleMode != 0 ? detailActivity.vlcScaleMode != 1 ? "بهترین حالت" : "پر کردن صفحه" : "جا شدن در صفحه", 0).show();

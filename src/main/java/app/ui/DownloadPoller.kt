@@ -12,10 +12,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun sendComment(activity: DetailActivity, movieId: Int, text: String) {
     val api = AuthStore.getApi(activity)
-    val requestBody = PostCommentRequest(movieId = movieId, content = text)
+    val requestBody = PostCommentRequest(mediaId = movieId, content = text)
     api.postComment("Bearer ${activity.session.accessToken}", requestBody)
 }
 
@@ -75,7 +77,7 @@ suspend fun pollDownload(activity: MainActivity, downloadManager: DownloadManage
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        app.ui.ActivityFlowCoroutine()
+                        runFlow(app.ui.ActivityFlowCoroutine(activity, null, 2))
                     }
                 }
             }
@@ -84,4 +86,15 @@ suspend fun pollDownload(activity: MainActivity, downloadManager: DownloadManage
         cursor.close()
         delay(1000)
     }
+}
+
+/** Launch block of the comment dialog: submits the text for the item. */
+class DownloadPoller(
+    private val activity: DetailActivity,
+    private val dialog: Dialog,
+    private val itemId: Int,
+    private val text: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = submitComment(activity, dialog, itemId, text)
 }

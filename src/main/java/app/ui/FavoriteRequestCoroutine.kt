@@ -2,6 +2,8 @@ package app.ui
 
 import com.example.hamdeltv.DetailActivity
 import com.example.hamdeltv.FavoriteRequest
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /** Adds or removes this activity's item as a favorite through the API. */
 suspend fun DetailActivity.runFavoriteRequest(remove: Boolean, authToken: String) {
@@ -18,4 +20,14 @@ suspend fun DetailActivity.runFavoriteRequest(remove: Boolean, authToken: String
     } catch (_: Exception) {
         // Failures are ignored
     }
+}
+
+/** Launch block of the favourite button; remove is the state from before the toggle. */
+class FavoriteRequestCoroutine(
+    private val activity: DetailActivity,
+    private val remove: Boolean,
+    private val authToken: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.runFavoriteRequest(remove, authToken)
 }

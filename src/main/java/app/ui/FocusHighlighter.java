@@ -21,13 +21,13 @@ public final class FocusHighlighter implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean hasFocus) {
         switch (kind) {
             case 0: {
-                RecentPinProxyAdapter b = (RecentPinProxyAdapter) target;
+                GenreAdapter b = (GenreAdapter) target;
                 if (hasFocus) {
-                    // Kind 0 scales the row up by 10% and calls onItemFocused only when focus is
+                    // Kind 0 scales the row up by 10% and calls selectionCallback only when focus is
                     // gained.
                     v.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).start();
                     v.setElevation(4f);
-                    b.onItemFocused.invoke(v);
+                    b.selectionCallback.invoke(v);
                 } else {
                     v.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).start();
                     v.setElevation(0f);

@@ -43,7 +43,7 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
                             // Example: rect.top 900, scroll height 600, view height 100 gives
                             // target 900 - 300 + 50 = 650. With scrollY 200 the y argument is 450.
                             // The x argument brings horizontal scroll back to 0.
-                            nestedScrollView.t(0 - nestedScrollView.getScrollX(), ((rect.top - (nestedScrollView.getHeight() / 2)) + (view.getHeight() / 2)) - nestedScrollView.getScrollY(), false);
+                            nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), ((rect.top - (nestedScrollView.getHeight() / 2)) + (view.getHeight() / 2)) - nestedScrollView.getScrollY());
                             return;
                         }
                         parent = parent.getParent();
@@ -68,7 +68,7 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
                                 ((NestedScrollView) parent2).offsetDescendantRectToMyCoords(view, rect2);
                                 int height = (rect2.top - (((NestedScrollView) parent2).getHeight() / 2)) + (view.getHeight() / 2);
                                 NestedScrollView nestedScrollView2 = (NestedScrollView) parent2;
-                                nestedScrollView2.t(0 - nestedScrollView2.getScrollX(), height - nestedScrollView2.getScrollY(), false);
+                                nestedScrollView2.smoothScrollBy(0 - nestedScrollView2.getScrollX(), height - nestedScrollView2.getScrollY());
                                 return;
                             }
                             parent2 = parent2.getParent();

@@ -1,15 +1,24 @@
 package app.ui
 
 import android.view.View
+import com.example.hamdeltv.GenreModel
 import com.example.hamdeltv.GenresActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal class GenresLoader(
     private val activity: GenresActivity,
     private val kind: Int
-) {
-    private suspend fun fetchGenres(): List<GenreModel> = ApiProvider.getApi(activity).getGenres()
+) : suspend (CoroutineScope) -> Unit {
+    /** Java's launch form (GenresActivity): the completion is unused. */
+    constructor(activity: GenresActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int) :
+        this(activity, kind)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
+    private suspend fun fetchGenres(): List<GenreModel> = AuthStore.getApi(activity).getGenres()
 
     suspend operator fun invoke() {
         try {
@@ -19,7 +28,7 @@ internal class GenresLoader(
             // The spinner is hidden on every path, and an empty list leaves the adapter unchanged.
             activity.progressBar.setVisibility(View.GONE)
             if (list.isNotEmpty()) {
-                activity.rvGenres.adapter = ItemAdapter(list, ActionHandler(1, activity))
+                activity.rvGenres.adapter = ItemAdapter(list, DeviceCallback(1, activity))
             }
         } catch (_: Exception) {
             activity.progressBar.setVisibility(View.GONE)

@@ -29,14 +29,14 @@ import java.util.List;
 import java.util.Map;
 
 import continuation.ContinuationBase;
-import coroutine.Continuation;
-import endpoint.Body;
-import endpoint.DELETE;
-import endpoint.GET;
-import endpoint.Header;
-import endpoint.Path;
-import endpoint.POST;
-import endpoint.Query;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Suspend-style endpoints: the last parameter of each is the coroutine Continuation, and the

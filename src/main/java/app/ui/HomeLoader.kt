@@ -14,18 +14,18 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 class HomeLoader(private val activity: MainActivity) {
 
-    private suspend fun checkAppVersion(): UpdateRequest? {
+    private suspend fun checkAppVersion(): AppVersionResponse? {
         try {
-            val response = ApiProvider.getApi(activity).getAppConfig()
+            val response = AuthStore.getApi(activity).getAppConfig()
             // Host config is applied before the version check, so it takes effect even when no
             // update is offered.
             activity.applyHostConfig(response)
             if (response.versionCode > 11) {
-                return UpdateRequest(
-                    isForce = response.forceUpdate,
-                    versionCode = response.versionCode,
-                    url = response.downloadLink ?: "",
-                    message = response.message
+                return AppVersionResponse(
+                    response.forceUpdate,
+                    response.versionCode,
+                    response.downloadLink ?: "",
+                    response.message
                 )
             }
             return null
@@ -45,7 +45,7 @@ class HomeLoader(private val activity: MainActivity) {
 
     suspend fun loadHomeSections(): List<HomeSectionModel> {
         try {
-            val layoutResponse = ApiProvider.getReadApi(activity).getHomeLayout()
+            val layoutResponse = AuthStore.getReadApi(activity).getHomeLayout()
             return layoutResponse.sections ?: emptyList()
         } catch (e: Exception) { return emptyList() }
     }
@@ -58,7 +58,7 @@ class HomeLoader(private val activity: MainActivity) {
     }
 
     suspend fun loadFavorites() {
-        val token = ApiProvider.cachedToken
+        val token = AuthStore.cachedToken
         // With no token, the spinner stays up and no empty message appears.
         if (token.isNullOrEmpty()) return
         try {
@@ -69,10 +69,10 @@ class HomeLoader(private val activity: MainActivity) {
     }
 
     suspend fun loadHistory() {
-        val token = ApiProvider.cachedToken
+        val token = AuthStore.cachedToken
         if (token.isNullOrEmpty()) return
         try {
-            val api = ApiProvider.getApi(activity)
+            val api = AuthStore.getApi(activity)
             val items = withContext(Dispatchers.IO) { BearerFetchTask.load(api, token) }
             val media = items.mapNotNull { it.media }
             showArchiveItems(media)
@@ -92,7 +92,7 @@ class HomeLoader(private val activity: MainActivity) {
 
     suspend fun loadGenres() {
         try {
-            val genres = withContext(Dispatchers.IO) { ApiProvider.getReadApi(activity).getGenres() }
+            val genres = withContext(Dispatchers.IO) { AuthStore.getReadApi(activity).getGenres() }
             activity.progressGenres.visibility = android.view.View.GONE
             activity.rvGenresGrid.adapter = ItemAdapter(genres,
                 HomeRowClickHandler(activity, 1))
@@ -103,14 +103,14 @@ class HomeLoader(private val activity: MainActivity) {
 
     private suspend fun loadCategories(): List<CategoryModel> {
         try {
-            return ApiProvider.getReadApi(activity).getCategories(null, 1)
+            return AuthStore.getReadApi(activity).getCategories(null, 1)
         } catch (e: Exception) { return emptyList() }
     }
 
     suspend fun loadHomeCategoryRows() {
         val adapter = activity.homeRows
         try {
-            ApiProvider.getApi(activity)
+            AuthStore.getApi(activity)
             val rawCats = withContext(Dispatchers.IO) {
                 loadCategories()
             }

@@ -3,12 +3,20 @@ package app.ui
 import com.example.hamdeltv.HomeRowModel
 import com.example.hamdeltv.MainActivity
 import kotlinx.coroutines.sync.withLock
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class HomeRowLoadLambda(
     private val row: HomeRowModel,
     private val activity: MainActivity,
     private val rowIndex: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Java's launch form (MainRowCallback): the completion is unused. */
+    constructor(row: HomeRowModel, activity: MainActivity, rowIndex: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+        this(row, activity, rowIndex)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         val lastLoadedCount = row.movies.size
 

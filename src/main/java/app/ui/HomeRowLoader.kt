@@ -44,7 +44,7 @@ internal class HomeRowLoader(
                 val cached = CacheRepository.instance.getCached(activity, cacheKey, type) as List<MovieModel>?
                 if (cached != null && cached.isNotEmpty()) {
                     mergeUnique(cached)
-                    model.loaded = true
+                    model.isLoaded = true
                 }
             }
             // Only the fetch itself is serialized across rows
@@ -57,7 +57,7 @@ internal class HomeRowLoader(
                 mergeUnique(page)
                 model.offset = model.movies.size
                 model.reachedEnd = page.size < activity.maxParallelRows
-                model.loaded = true
+                model.isLoaded = true
                 model.loadFailed = false
                 CacheRepository.instance.writeBody(activity, cacheKey, page)
             } else {

@@ -118,8 +118,8 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 } else {
                     iv.setImageResource(R.drawable.ic_profile);
                 }
-                actorViewHolder2.itemView.setOnClickListener(new AdapterItemClickListener(this, movie, actorViewHolder2, 0));
-                actorViewHolder2.itemView.setOnFocusChangeListener(new ItemFocusListener(this, 0));
+                actorViewHolder2.itemView.setOnClickListener(new ClickAction(this, movie, actorViewHolder2, 0));
+                actorViewHolder2.itemView.setOnFocusChangeListener(new FocusScaleListener(this, 0));
                 return;
             }
             case 1: {
@@ -175,7 +175,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 genreHolder.genreCount.setText(model2.getCount() + " \u0639\u0646\u0648\u0627\u0646");
                 // The row passes this GenreModel to ClickHandler kind 3.
                 genreHolder.itemView.setOnClickListener(new ClickHandler(this, 3, model2));
-                genreHolder.itemView.setOnFocusChangeListener(new ItemFocusListener(2));
+                genreHolder.itemView.setOnFocusChangeListener(new FocusScaleListener(2));
                 return;
             }
         }

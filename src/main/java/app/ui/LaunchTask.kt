@@ -9,6 +9,8 @@ import com.example.hamdeltv.HamdelApp
 import com.example.hamdeltv.SplashActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun loadArchive(activity: ArchiveActivity) {
     try {
@@ -62,4 +64,23 @@ internal suspend fun launchSplash(activity: SplashActivity) {
         }
         withContext(Dispatchers.Main) { activity.splashStep(1) }
     } else withContext(Dispatchers.Main) { activity.splashStep(2) }
+}
+
+/**
+ * The launch block of four screens; mode picks the job: 0 archive, 1 devices, 2 cache eviction,
+ * 3 splash config.
+ */
+class LaunchTask(
+    private val owner: Any,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val mode: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (mode) {
+            0 -> loadArchive(owner as ArchiveActivity)
+            1 -> loadDevicesFor(owner as DeviceManagementActivity)
+            2 -> initCache(owner as HamdelApp)
+            else -> launchSplash(owner as SplashActivity)
+        }
+    }
 }

@@ -77,9 +77,9 @@ public final class LoginFlow extends x5.i_2 implements e6.p_2 {
                 } else {
                     SessionManager sessionManager = new SessionManager(loginActivity);
                     UserProfileSummary user = loginResponse.getUser();
-                    // The id falls back to the username, then to the mobile only when there is no
+                    // The name falls back to the username, then to the mobile only when there is no
                     // user. The result can be null and then shows as "null" in the welcome toast.
-                    if (user == null || (str = user.getId()) == null) {
+                    if (user == null || (str = user.getFirstName()) == null) {
                         UserProfileSummary user2 = loginResponse.getUser();
                         str = user2 != null ? user2.getUsername() : this.mobile;
                     }
@@ -89,7 +89,7 @@ public final class LoginFlow extends x5.i_2 implements e6.p_2 {
                     UserProfileSummary user3 = loginResponse.getUser();
                     // This branch stores no mobile (null) and passes 24, where the default branch
                     // passes the mobile and 8.
-                    SessionManager.saveSession(sessionManager, access2, refresh, str2, null, user3 != null ? user3.getFirstName() : 0, 24);
+                    SessionManager.saveSessionWithDefaults(sessionManager, access2, refresh, str2, null, user3 != null ? user3.getId() : 0, 24);
                     Toast.makeText(loginActivity, "\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f " + str2, 0).show();
                     Intent intent = new Intent(loginActivity, (Class<?>) MainActivity.class);
                     // NEW_TASK plus CLEAR_TASK clears the back stack, so Back cannot return to
@@ -126,14 +126,14 @@ public final class LoginFlow extends x5.i_2 implements e6.p_2 {
                     SessionManager sessionManager2 = new SessionManager(loginActivity2);
                     UserProfileSummary user4 = loginResponse2.getUser();
                     String id;
-                    if (user4 == null || (id = user4.getId()) == null) {
+                    if (user4 == null || (id = user4.getFirstName()) == null) {
                         UserProfileSummary user5 = loginResponse2.getUser();
                         id = user5 != null ? user5.getUsername() : this.mobile;
                     }
                     String access4 = loginResponse2.getAccess();
                     String refresh2 = loginResponse2.getRefresh();
                     UserProfileSummary user6 = loginResponse2.getUser();
-                    SessionManager.saveSession(sessionManager2, access4, refresh2, id, this.mobile, user6 != null ? user6.getFirstName() : 0, 8);
+                    SessionManager.saveSessionWithDefaults(sessionManager2, access4, refresh2, id, this.mobile, user6 != null ? user6.getId() : 0, 8);
                     Toast.makeText(loginActivity2, "\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f " + id, 0).show();
                     Intent intent2 = new Intent(loginActivity2, (Class<?>) MainActivity.class);
                     intent2.setFlags(268468224);

@@ -23,16 +23,16 @@ suspend fun loginTask(
         val response = api.login(request)
         // Login outcome and error handling run on Main since they touch the activity.
         withContext(Dispatchers.Main) {
-            activity.loginFlow(response, username)
+            runFlow(LoginFlow(response, activity, username, null))
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            activity.loginErrorHandler(e, username)
+            runFlow(LoginErrorHandler(e, activity, username, null))
         }
     } finally {
         // Runs after both success and failure, also on Main.
         withContext(Dispatchers.Main) {
-            app.ui.ActivityFlowCoroutine()
+            runFlow(app.ui.ActivityFlowCoroutine(activity, null, 1))
         }
     }
 }

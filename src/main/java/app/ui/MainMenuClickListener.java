@@ -76,11 +76,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 int gravity = 8388611;
                 // The layout must contain a drawer for this gravity. Otherwise the click throws
                 // IllegalArgumentException rather than being ignored.
-                View drawerView = drawerLayout.e(8388611);
+                View drawerView = drawerLayout.findViewById(com.example.hamdeltv.R.id.navView);
                 if (drawerView != null) {
-                    drawerLayout.n(drawerView);
+                    drawerLayout.openDrawer(drawerView);
                 } else {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(gravity));
+                    throw new IllegalArgumentException("No drawer view found with gravity " + Integer.toHexString(gravity));
                 }
                 return;
             }

@@ -40,7 +40,7 @@ public final class MainRowCallback implements e6.p_2 {
                     if (row2.getMovies().size() >= row2.getCount()) {
                         row2.setReachedEnd(true);
                     } else if (row2.getLoadingMore().compareAndSet(false, true)) {
-                        n6.x_2.k(androidx.lifecycle.g0_2.b(mainActivity2), null, new HomeRowLoader2(row2, mainActivity2, rowIndex2, null), 3);
+                        n6.x_2.k(androidx.lifecycle.g0_2.b(mainActivity2), null, new HomeRowLoadLambda(row2, mainActivity2, rowIndex2, null), 3);
                     }
                 }
                 return r5.k_2.a;

@@ -4,6 +4,8 @@ import android.view.View
 import com.example.hamdeltv.NotificationActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun fetchNotifications(
     activity: NotificationActivity,
@@ -21,7 +23,7 @@ suspend fun loadNotifications(activity: NotificationActivity, token: String) {
 
         // The adapter is set only for a non-empty list; otherwise the empty text shows.
         if (notifications.isNotEmpty()) {
-            activity.rvNotifications.adapter = CommentNotificationAdapter(notifications = notifications)
+            activity.rvNotifications.adapter = CommentNotificationAdapter(1, notifications)
         } else {
             activity.txtEmpty.visibility = View.VISIBLE
         }
@@ -31,4 +33,14 @@ suspend fun loadNotifications(activity: NotificationActivity, token: String) {
         activity.txtEmpty.visibility = View.VISIBLE
         activity.txtEmpty.text = "خطا در دریافت اعلانات."
     }
+}
+
+/** Launch block of NotificationActivity: loads the list for the token. */
+class NotificationLoader(
+    private val activity: NotificationActivity,
+    private val token: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    @Suppress("UNUSED_PARAMETER") kind: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadNotifications(activity, token)
 }

@@ -35,7 +35,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 if (adapter == null) return;
                 int total = adapter.getItemCount();
                 if (total == 0) return;
-                int lastVisible = llm.L0();
+                int lastVisible = llm.findLastVisibleItemPosition();
                 if (lastVisible == -1) return;
                 // Continues only when lastVisible is within the last three items. For example,
                 // with 20 items it fires once lastVisible reaches 17.
@@ -54,9 +54,9 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 MainActivity mainActivity = (MainActivity) this.source;
                 // No new page is requested while one is loading or while a user list is shown.
                 if (!mainActivity.archiveLoading && !mainActivity.archiveIsUserList) {
-                    int first = gridLayoutManager.v();
-                    int total2 = gridLayoutManager.z();
-                    int firstVisible = gridLayoutManager.K0();
+                    int first = gridLayoutManager.getChildCount();
+                    int total2 = gridLayoutManager.getItemCount();
+                    int firstVisible = gridLayoutManager.findFirstVisibleItemPosition();
                     // Fires when first + firstVisible is within 4 of total2; for example, a total2
                     // of 40 fires at 36. A negative firstVisible blocks the request.
                     if (first + firstVisible >= total2 - 4 && firstVisible >= 0) {

@@ -19,7 +19,7 @@ public final class QrLoadListener implements b3.e_2 {
     public final void a(c3.c_2 target, boolean z) {
         f6.i_2.e(target, "target");
         BlockedSupportActivity blockedSupportActivity = this.activity;
-        View progressQr = blockedSupportActivity.progressQr;
+        View progressQr = blockedSupportActivity.progressBar;
         // If progressQr is still null, f6.i_2.h is called, and then throw null raises a
         // NullPointerException.
         if (progressQr == null) {
@@ -35,7 +35,7 @@ public final class QrLoadListener implements b3.e_2 {
         f6.i_2.e(model, "model");
         f6.i_2.e(dataSource, "dataSource");
         BlockedSupportActivity blockedSupportActivity = this.activity;
-        View progressQr = blockedSupportActivity.progressQr;
+        View progressQr = blockedSupportActivity.progressBar;
         if (progressQr == null) {
             f6.i_2.h("progressQr");
             throw null;

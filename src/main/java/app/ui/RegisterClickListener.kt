@@ -28,7 +28,7 @@ class RegisterClickListener(private val switchCase: Int, private val context: Re
                 // once.
                 context.sendOtpButton.isEnabled = false
                 context.lifecycleScope.launch(Dispatchers.IO) {
-                    SendOtpCoroutine(mobile, context)
+                    SendOtpCoroutine(mobile, context)(this)
                 }
             }
             else -> {

@@ -145,10 +145,10 @@ public final class RegisterFlow extends x5.i_2 implements e6.p_2 {
                 } else {
                     SessionManager sessionManager = new SessionManager(registerActivity);
                     UserProfileSummary user = loginResponse.getUser();
-                    // The stored id is the user id, then the username. The mobile is used only
-                    // when there is no user at all. A user with neither id nor username gives
+                    // The stored name is the first name, then the username. The mobile is used only
+                    // when there is no user at all. A user with neither name nor username gives
                     // null.
-                    if (user == null || (str = user.getId()) == null) {
+                    if (user == null || (str = user.getFirstName()) == null) {
                         UserProfileSummary user2 = loginResponse.getUser();
                         str = user2 != null ? user2.getUsername() : this.mobile;
                     }
@@ -156,7 +156,7 @@ public final class RegisterFlow extends x5.i_2 implements e6.p_2 {
                     String access2 = loginResponse.getAccess();
                     String refresh = loginResponse.getRefresh();
                     UserProfileSummary user3 = loginResponse.getUser();
-                    SessionManager.saveSession(sessionManager, access2, refresh, str3, this.mobile, user3 != null ? user3.getFirstName() : 0, 8);
+                    SessionManager.saveSessionWithDefaults(sessionManager, access2, refresh, str3, this.mobile, user3 != null ? user3.getId() : 0, 8);
                     Toast.makeText(registerActivity, "\u062b\u0628\u062a\u200c\u0646\u0627\u0645 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f.", 0).show();
                     Intent intent = new Intent(registerActivity, (Class<?>) MainActivity.class);
                     // NEW_TASK plus CLEAR_TASK clears the back stack, so Back cannot return to

@@ -5,6 +5,8 @@ import com.example.hamdeltv.SearchActivity
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Results count only if generation still equals activity.searchGeneration once the IO call
@@ -41,4 +43,14 @@ suspend fun loadSearch(activity: SearchActivity, query: String, generation: Int)
         activity.txtEmpty.visibility = View.VISIBLE
         activity.txtEmpty.text = "خطا در برقراری ارتباط با سرور."
     }
+}
+
+/** Launch block of one search; generation tells stale results apart. */
+class SearchLoader(
+    private val generation: Int,
+    private val activity: SearchActivity,
+    private val query: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadSearch(activity, query, generation)
 }

@@ -11,7 +11,7 @@ import tasks.ParentJob;
 import tasks.Scopes;
 
 /**
- * Keeps login state in the "user_session" preferences. ApiProvider.cachedToken follows every save
+ * Keeps login state in the "user_session" preferences. AuthStore.cachedToken follows every save
  * and clear.
  */
 public final class SessionManager {
@@ -71,7 +71,7 @@ public final class SessionManager {
         // clear removes every key, including the VIP fields. The in-memory token is dropped right
         // after.
         this.prefs.edit().clear().apply();
-        ApiProvider.cachedToken = null;
+        AuthStore.cachedToken = null;
     }
 
     public final void saveSession(int i, String str, String str2, String str3, String str4) {
@@ -92,7 +92,15 @@ public final class SessionManager {
             putString.putInt("user_id", i);
         }
         putString.apply();
-        ApiProvider.cachedToken = str;
+        AuthStore.cachedToken = str;
+    }
+
+    /**
+     * Clears Glide's disk cache of images, for when the media host changes. Blocking: call it off
+     * the main thread.
+     */
+    public final void clearImageCache() {
+        com.bumptech.glide.Glide.get(this.context).clearDiskCache();
     }
 
     public final void saveVipStatus(int i, String str, boolean z) {

@@ -78,11 +78,11 @@ public final class SplashContinuation extends ContinuationBase implements Functi
                 // Drops the cached API client when fetchServerConfig reports true.
                 com.bumptech.glide.e_2.b0(obj);
                 if (SplashActivity.fetchServerConfig(splashActivity)) {
-                    ApiProvider apiProvider = ApiProvider.INSTANCE;
+                    AuthStore apiProvider = AuthStore.INSTANCE;
                     // The builder and the cached API are cleared together. A false result leaves
                     // both as they were.
-                    ApiProvider.retrofitBuilder = null;
-                    ApiProvider.cachedApi = null;
+                    AuthStore.retrofitBuilder = null;
+                    AuthStore.cachedApi = null;
                     return result;
                 }
                 return result;

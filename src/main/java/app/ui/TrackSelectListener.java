@@ -30,9 +30,9 @@ public final class TrackSelectListener implements DialogInterface.OnClickListene
         // A player error is ignored, and the dialog is dismissed either way.
         try {
             if (this.isAudio) {
-                this.player.r(intValue);
+                this.player.setAudioTrack(intValue);
             } else {
-                this.player.v(intValue);
+                this.player.setSpuTrack(intValue);
             }
         } catch (Exception unused) {
         }

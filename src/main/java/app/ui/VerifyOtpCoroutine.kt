@@ -30,16 +30,16 @@ internal suspend fun VerifyOtpCoroutine(
                     deviceId = deviceIdentifier,
                     deviceName = deviceNameIdentifier
                 )
-                val apiService = ApiProvider.getApi(loginActivity)
+                val apiService = AuthStore.getApi(loginActivity)
                 val details = apiService.verifyOtp(otpRequest)
                 // Result handlers touch the activity, so they run on Main; the request itself runs
                 // on the caller's dispatcher.
                 withContext(Dispatchers.Main) {
-                    LoginFlow(loginActivity, details, mobile)
+                    runFlow(LoginFlow(loginActivity, details, mobile, null))
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    LoginErrorHandler(loginActivity, e, mobile)
+                    runFlow(LoginErrorHandler(loginActivity, e, mobile, null))
                 }
             }
         }
@@ -53,16 +53,16 @@ internal suspend fun VerifyOtpCoroutine(
                     deviceId = deviceIdentifier,
                     deviceName = deviceNameIdentifier
                 )
-                val apiService = ApiProvider.getApi(registerActivity)
+                val apiService = AuthStore.getApi(registerActivity)
                 val details = apiService.verifyOtp(otpRequest)
                 withContext(Dispatchers.Main) {
                     // 1 passes the success response, 2 the caught exception, through the same
                     // RegisterFlow entry.
-                    RegisterFlow(registerActivity, details, mobile, 1)
+                    runFlow(RegisterFlow(registerActivity, details, mobile, null, 1))
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    RegisterFlow(registerActivity, e, mobile, 2)
+                    runFlow(RegisterFlow(registerActivity, e, mobile, null, 2))
                 }
             }
         }

@@ -15,7 +15,6 @@ import org.videolan.libvlc.util.VLCVideoLayout;
 import ref.Counter;
 import surface.LayoutListener;
 import surface.SurfaceCallback;
-import surface.SurfaceScale;
 import surface.SurfaceScaler;
 import surface.SurfaceSlot;
 import surface.TextureListener;
@@ -51,27 +50,28 @@ public final class VideoSurfaceAttacher implements Runnable {
                 VLCVideoLayout view = this.videoLayout;
                 // Bind the player's video output to the surfaces of the layout
                 SurfaceScaler helper = new SurfaceScaler(it, view);
-                it.m = helper;
+                it.attachViews(view, null, false, false);
                 SurfaceView surfaceView = helper.surfaceView;
+                // attachViews above has already attached the views, so this block runs only if it did not.
                 attach: {
-                    if (surfaceView != null || helper.textureView != null) {
-                        AWindow window = helper.player.n;
+                    if (!it.getVLCVout().areViewsAttached() && (surfaceView != null || helper.textureView != null)) {
+                        AWindow window = (AWindow) helper.player.getVLCVout();
                         int i = 0;
                         // Slot 0 takes the video SurfaceView and slot 1 the subtitles view. The
                         // TextureView path fills only slot 0.
                         if (surfaceView != null) {
-                            window.c(0, surfaceView);
+                            window.setVideoView(surfaceView);
                             SurfaceView subtitlesView = helper.subtitlesView;
                             if (subtitlesView != null) {
-                                window.c(1, subtitlesView);
+                                window.setSubtitlesView(subtitlesView);
                             }
                         } else {
                             TextureView textureView = helper.textureView;
                             if (textureView == null) {
                                 break attach;
                             }
-                            SurfaceSlot[] slots = window.a;
-                            window.b();
+                            SurfaceSlot[] slots = new SurfaceSlot[2];
+                            window.setVideoView(textureView);
                             // The old slot 0 is released before it is replaced, so its surface is
                             // not left attached.
                             SurfaceSlot previous = slots[0];
@@ -80,16 +80,16 @@ public final class VideoSurfaceAttacher implements Runnable {
                             }
                             slots[0] = new SurfaceSlot(window, textureView);
                         }
-                        // Throws unless window.c reads 0 and slot 0 is set. window.c is then set
-                        // to 1, so a second pass over the same window throws.
-                        if (window.c.get() != 0 || window.a[0] == null) {
+                        // Throws if the window's views are already attached, so a second pass over
+                        // the same window throws.
+                        if (window.areViewsAttached()) {
                             throw new IllegalStateException("already attached or video view not configured");
                         }
-                        window.c.set(1);
-                        synchronized (window.h) {
+                        window.attachViews(helper);
+                        synchronized (window) {
                         }
                         for (; i < 2; i++) {
-                            SurfaceSlot slot = window.a[i];
+                            SurfaceSlot slot = null;
                             if (slot != null) {
                                 SurfaceCallback callback = (SurfaceCallback) slot.surfaceCallback;
                                 SurfaceHolder holder = (SurfaceHolder) slot.holder;
@@ -128,19 +128,19 @@ public final class VideoSurfaceAttacher implements Runnable {
                             helper.layoutListener = new LayoutListener(helper);
                         }
                         helper.layout.addOnLayoutChangeListener(helper.layoutListener);
-                        helper.player.w(true);
+                        helper.player.setVideoTrackEnabled(true);
                     }
                 }
                 // Runs even when the attach block was skipped because there were no views.
                 MediaPlayer mediaPlayer = this.player;
-                SurfaceScale scale = SurfaceScale.SURFACE_FIT_SCREEN;
-                SurfaceScaler scaler = mediaPlayer.m;
+                MediaPlayer.ScaleType scale = MediaPlayer.ScaleType.SURFACE_FIT_SCREEN;
+                SurfaceScaler scaler = helper;
                 if (scaler != null) {
                     scaler.scale = scale;
                     scaler.update();
                 }
                 MediaPlayer mediaPlayer2 = this.player;
-                mediaPlayer2.o();
+                mediaPlayer2.play();
                 return;
             }
             // Layout not measured yet: retry every 50 ms, at most 60 times

@@ -6,6 +6,8 @@ import com.example.hamdeltv.UserProfile
 import com.example.hamdeltv.VipStatusResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Cases 0 and 2 return raw API results; case 1 and any other value fetch through them and update
@@ -14,11 +16,11 @@ import kotlinx.coroutines.withContext
 internal suspend fun VipStatusCoroutine(switchCase: Int, context: ProfileActivity, token: String): Any? =
     when (switchCase) {
         0 -> {
-            val api = ApiProvider.getApi(context)
+            val api = AuthStore.getApi(context)
             api.getVipStatus("Bearer $token")
         }
         2 -> {
-            val api = ApiProvider.getApi(context)
+            val api = AuthStore.getApi(context)
             api.getProfile("Bearer $token")
         }
         1 -> {
@@ -59,3 +61,15 @@ internal suspend fun VipStatusCoroutine(switchCase: Int, context: ProfileActivit
             }
         }
     }
+
+/** Launch block of ProfileActivity: runs VipStatusCoroutine with the given case. */
+class VipStatusCoroutine(
+    private val context: ProfileActivity,
+    private val token: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val switchCase: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        VipStatusCoroutine(switchCase, context, token)
+    }
+}

@@ -17,8 +17,8 @@ import f6.i_2;
 
 import g.j_2;
 
-import app.ui.ActionHandler;
-import app.ui.ApiProvider;
+import app.ui.DeviceCallback;
+import app.ui.AuthStore;
 import app.ui.ItemAdapter;
 import app.ui.LaunchTask;
 import app.ui.SessionManager;
@@ -52,9 +52,9 @@ public final class DeviceManagementActivity extends j_2 {
             mobile = "";
         }
         this.mobileOrUser = mobile;
-        // ApiProvider.cachedToken wins over the SessionManager copy. A missing token becomes "",
+        // AuthStore.cachedToken wins over the SessionManager copy. A missing token becomes "",
         // and its length selects the screen mode below.
-        String cached = ApiProvider.cachedToken;
+        String cached = AuthStore.cachedToken;
         if (cached != null) {
             this.token = cached;
         } else {
@@ -99,7 +99,7 @@ public final class DeviceManagementActivity extends j_2 {
             recyclerView2 = null;
         }
         recyclerView2.setLayoutManager(new LinearLayoutManager(1));
-        this.adapter = new ItemAdapter(new ArrayList(), new ActionHandler(0, this), 1);
+        this.adapter = new ItemAdapter(new ArrayList(), new DeviceCallback(0, this), 1);
         RecyclerView recyclerView3 = this.recyclerView;
         if (recyclerView3 == null) {
             i_2.h("rvDevices");

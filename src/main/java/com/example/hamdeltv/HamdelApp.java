@@ -103,9 +103,9 @@ public final class HamdelApp extends Application {
         dispatcher.k(4);
         builder.a = dispatcher;
         builder.b = new a0_2(4, timeUnit);
-        builder.b(c_2.w(v6.a0_2.HTTP_1_1));
+        builder.b(c_2.w(okhttp3.Protocol.HTTP_1_1));
         b_2 loggingInterceptor = new b_2(new androidx.media3.common.f_2(19));
-        loggingInterceptor.b = l7.a_2.BASIC;
+        loggingInterceptor.b = okhttp3.logging.HttpLoggingInterceptor.Level.BASIC;
         builder.c.add(loggingInterceptor);
 
         z_2 client = new z_2(builder);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.ActionHost;
 
 import app.ui.SessionManager;
-import ui.AuthStore;
+import app.ui.AuthStore;
 import app.ui.ActivityTask;
 import app.ui.MovieAdapter;
 
@@ -44,7 +44,7 @@ public final class HistoryActivity extends ActionHost {
         historyAdapter = new MovieAdapter(historyItems, 10);
         recyclerView.setAdapter(historyAdapter);
 
-        String token = AuthStore.token;
+        String token = AuthStore.cachedToken;
         if (token == null) {
             token = new SessionManager(this).getAccessToken();
         }

@@ -37,7 +37,7 @@ import app.ui.HomeRowClickHandler
 import app.ui.HomeRowLoader
 import app.ui.MovieAdapter
 import app.ui.SessionManager
-import app.ui.UpdateRequest
+import app.ui.AppVersionResponse
 import app.ui.UserStatusLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -148,10 +148,10 @@ class MainActivity : AppCompatActivity() {
         profileNameText = findViewById(R.id.txtProfileNameVal); profileEmailText = findViewById(R.id.txtProfileEmailVal); profileSubStatusText = findViewById(R.id.txtProfileSubStatusVal); deviceCountText = findViewById(R.id.txtDeviceCountMain)
         logoutButton = findViewById(R.id.btnLogoutProfile); manageDevicesButton = findViewById(R.id.btnManageDevicesMain); supportButton = findViewById(R.id.btnSupportMain); buySubscriptionButton = findViewById(R.id.btnBuySubscription)
 
-        logoutButton.setOnClickListener { SessionManager(this).logout(); Toast.makeText(this, getString(R.string.logout_msg), Toast.LENGTH_SHORT).show(); startActivity(Intent(this, LoginActivity::class.java)); finish() }
-        manageDevicesButton.setOnClickListener { startActivity(Intent(this, DeviceActivity::class.java).apply { putExtra("FORCE_LIST", true) }) }
-        supportButton.setOnClickListener { startActivity(Intent(this, SupportActivity::class.java)) }
-        buySubscriptionButton.setOnClickListener { startActivity(Intent(this, SubscriptionActivity::class.java)) }
+        logoutButton.setOnClickListener { SessionManager(this).clearSession(); Toast.makeText(this, getString(R.string.logout_msg), Toast.LENGTH_SHORT).show(); startActivity(Intent(this, LoginActivity::class.java)); finish() }
+        manageDevicesButton.setOnClickListener { startActivity(Intent(this, DeviceManagementActivity::class.java).apply { putExtra("FORCE_LIST", true) }) }
+        supportButton.setOnClickListener { startActivity(Intent(this, BlockedSupportActivity::class.java)) }
+        buySubscriptionButton.setOnClickListener { startActivity(Intent(this, VipWebViewActivity::class.java)) }
 
         // Initialize Archive
         archiveTitleText = findViewById(R.id.txtArchiveTitle); archiveRecyclerView = findViewById(R.id.rvArchiveGrid); archiveProgressBar = findViewById(R.id.progressArchive); archiveEmptyText = findViewById(R.id.txtArchiveEmpty)
@@ -177,13 +177,13 @@ class MainActivity : AppCompatActivity() {
             registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         }
         if (intent.getBooleanExtra("UPDATE_AVAILABLE", false)) {
-            showUpdateDialog(UpdateRequest(intent.getBooleanExtra("UPDATE_FORCE", false), 999, intent.getStringExtra("UPDATE_URL") ?: "", intent.getStringExtra("UPDATE_MSG") ?: ""))
+            showUpdateDialog(AppVersionResponse(intent.getBooleanExtra("UPDATE_FORCE", false), 999, intent.getStringExtra("UPDATE_URL") ?: "", intent.getStringExtra("UPDATE_MSG") ?: ""))
         } else if (intent.getBooleanExtra("CHECK_UPDATE", false)) { lifecycleScope.launch { HomeLoader(this@MainActivity).checkManualUpdate() } }
         val menuButtons = listOf(R.id.btnMenuHome_Mobile, R.id.btnMenuMovies_Mobile, R.id.btnMenuSeries_Mobile, R.id.btnMenuMusic_Mobile, R.id.btnMenuNations_Mobile, R.id.btnMenuGenres_Mobile, R.id.btnMenuProfile_Mobile, R.id.btnMenuHistory_Mobile, R.id.btnMenuFav_Mobile)
         menuButtons.forEach { id -> findViewById<View>(id)?.setOnClickListener { onMenuSelected(id) } }
         headerSearchButton.setOnClickListener { startActivity(Intent(this, SearchActivity::class.java)) }
-        notificationButton.setOnClickListener { startActivity(Intent(this, MessagesActivity::class.java)) }
-        subStatusText.setOnClickListener { startActivity(Intent(this, SubscriptionActivity::class.java)) }
+        notificationButton.setOnClickListener { startActivity(Intent(this, NotificationActivity::class.java)) }
+        subStatusText.setOnClickListener { startActivity(Intent(this, VipWebViewActivity::class.java)) }
         onBackPressedDispatcher.addCallback(this) {
             if (drawerLayout.isDrawerOpen(GravityCompat.START)) drawerLayout.closeDrawer(GravityCompat.START)
             else if (archiveLayout.visibility == View.VISIBLE || genresLayout.visibility == View.VISIBLE || profileLayout.visibility == View.VISIBLE) onMenuSelected(R.id.btnMenuHome_Mobile)
@@ -207,7 +207,7 @@ class MainActivity : AppCompatActivity() {
         if (lastResumeAt != 0L && now - lastResumeAt > 120_000L) {
             homeLoaded = false
             homeRows.forEach { r ->
-                r.movies.clear(); r.loaded = false; r.inFlight = false; r.loadFailed = false; r.offset = 0; r.reachedEnd = false; r.lastAttemptAt = 0
+                r.movies.clear(); r.isLoaded = false; r.inFlight = false; r.loadFailed = false; r.offset = 0; r.reachedEnd = false; r.lastAttemptAt = 0
             }
             refreshHomeRows()
             loadHomeSections()
@@ -233,9 +233,9 @@ class MainActivity : AppCompatActivity() {
         val updatedHost = prefs.getString("dynamic_read_base_url", "") ?: ""
         val newHost = if (updatedHost.startsWith("https://")) updatedHost else ""
         if ((oldHost != newHost || oldMediaHost != com.bumptech.glide.d.d_2) && homeLoaded) {
-            AuthStore.cachedRetrofit = null
-            AuthStore.cachedReadApi = null
-            AuthStore.cachedWriteApi = null
+            AuthStore.retrofitBuilder = null
+            AuthStore.readApi = null
+            AuthStore.cachedApi = null
             lifecycleScope.launch(Dispatchers.IO) { SessionManager(this@MainActivity).clearImageCache() }
             homeLoaded = false
             homeRows.forEach { row ->
@@ -297,7 +297,7 @@ class MainActivity : AppCompatActivity() {
         if (now - row.lastAttemptAt < rowRetryDelayMs) return
         row.inFlight = true; row.lastAttemptAt = now
         val key = "row:${row.type}:${row.id}:${row.count}"
-        lifecycleScope.launch { HomeRowLoader(row, this@MainActivity, key, index) }
+        lifecycleScope.launch { HomeRowLoader(row, this@MainActivity, key, index)() }
     }
 
     fun loadHomeSections() {
@@ -310,7 +310,7 @@ class MainActivity : AppCompatActivity() {
         loadArchivePage(id, 1, source)
     }
 
-    fun loadArchivePage(categoryId: Int, page: Int, source: String) { if (archiveLoading) return; archiveLoading = true; if (page == 1) archiveProgressBar.visibility = View.VISIBLE; lifecycleScope.launch { ArchiveLoader(this@MainActivity, source, categoryId, page) } }
+    fun loadArchivePage(categoryId: Int, page: Int, source: String) { if (archiveLoading) return; archiveLoading = true; if (page == 1) archiveProgressBar.visibility = View.VISIBLE; lifecycleScope.launch { ArchiveLoader(this@MainActivity, source, categoryId, page)() } }
 
     fun onMenuSelected(itemId: Int) {
         drawerLayout.closeDrawers(); homeRecyclerView.visibility = View.GONE; archiveLayout.visibility = View.GONE; genresLayout.visibility = View.GONE; profileLayout.visibility = View.GONE
@@ -341,7 +341,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    fun showUpdateDialog(info: UpdateRequest) {
+    fun showUpdateDialog(info: AppVersionResponse) {
         if (updateDialog?.isShowing == true) return
         updateDialog = Dialog(this).apply { requestWindowFeature(Window.FEATURE_NO_TITLE) }
 
@@ -360,7 +360,7 @@ class MainActivity : AppCompatActivity() {
         updateDialog?.show()
     }
 
-    private fun startDownload(info: UpdateRequest) {
+    private fun startDownload(info: AppVersionResponse) {
         downloadProgressBar?.apply {
             isIndeterminate = false
             max = 100
@@ -375,7 +375,7 @@ class MainActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             try {
-                val file = UpdateHelper.downloadFile(this@MainActivity, info.apkUrl) { percent ->
+                val file = UpdateHelper.downloadFile(this@MainActivity, info.downloadUrl) { percent ->
                     downloadProgressBar?.progress = percent
                     downloadProgressText?.text = "در حال دریافت... $percent%"
                 }

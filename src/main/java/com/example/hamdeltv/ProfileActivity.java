@@ -18,7 +18,7 @@ import base.ActionHost;
 import app.ui.ProfileMenuClickListener;
 import app.ui.VipStatusCoroutine;
 import app.ui.SessionManager;
-import ui.AuthStore;
+import app.ui.AuthStore;
 import app.ui.FocusScaleListener;
 import app.ui.ClickHandler;
 
@@ -128,12 +128,12 @@ public final class ProfileActivity extends ActionHost {
 
         this.manageDevicesButton.post(new d(14, this));
 
-        String token = AuthStore.token;
+        String token = AuthStore.cachedToken;
         if (token != null || (token = new SessionManager(this).getAccessToken()) != null) {
             Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new VipStatusCoroutine(this, token, null, 3), 3);
         }
 
-        String accessToken2 = AuthStore.token;
+        String accessToken2 = AuthStore.cachedToken;
         if (accessToken2 == null && (accessToken2 = new SessionManager(this).getAccessToken()) == null) {
             return;
         }

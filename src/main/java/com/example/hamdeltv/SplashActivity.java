@@ -175,4 +175,10 @@ public final class SplashActivity extends j_2 {
         // finish() above will tear this activity down.
         x_2.k(scope, null, new SplashContinuation(this, null, 0), 3);
     }
+
+    // launchSplash's outcome, on the main thread: step 1 opens the main screen, step 2 the
+    // blocked/support screen. SplashContinuation's modes 1 and 2 do exactly that.
+    public final void splashStep(int step) {
+        new SplashContinuation(this, null, step).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
 }

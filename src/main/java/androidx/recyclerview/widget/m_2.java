@@ -1,0 +1,24 @@
+package androidx.recyclerview.widget;
+
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+
+import java.util.Comparator;
+
+/**
+ * App code under a library name (kind 6): the HEVC decoder order for AppFactory's codec selector.
+ * Hardware decoders come before software ones; the sort is stable, so each group keeps
+ * MediaCodecUtil's order.
+ */
+public final class m_2 implements Comparator<MediaCodecInfo> {
+    public m_2(int kind) {
+    }
+
+    @Override
+    public int compare(MediaCodecInfo first, MediaCodecInfo second) {
+        return Boolean.compare(isSoftware(first), isSoftware(second));
+    }
+
+    private static boolean isSoftware(MediaCodecInfo info) {
+        return info.softwareOnly || !info.hardwareAccelerated;
+    }
+}

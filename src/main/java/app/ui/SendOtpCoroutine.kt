@@ -1,0 +1,51 @@
+package app.ui
+
+import android.content.Context
+import androidx.lifecycle.n_2
+import com.example.hamdeltv.RegisterActivity
+import com.example.hamdeltv.SendOtpRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+
+/**
+ * Two jobs under one name. (mobile, activity) sends the register screen's OTP and hands the reply
+ * to n_2 body 6, a failure to RegisterRequestLambda 0, and then always runs RegisterRequestLambda 1.
+ * (session, access, refresh, completion) is clearSession's server logout; its failure is ignored.
+ */
+class SendOtpCoroutine private constructor(
+    private val context: Context,
+    private val mobile: String?,
+    private val access: String?,
+    private val refresh: String?
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(mobile: String, activity: RegisterActivity) : this(activity, mobile, null, null)
+
+    constructor(
+        session: SessionManager,
+        access: String,
+        refresh: String,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+    ) : this(session.context, null, access, refresh)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (mobile == null) {
+            try {
+                AuthStore.getApi(context).logout("Bearer $access", mapOf("refresh" to refresh!!))
+            } catch (_: Exception) {
+            }
+            return
+        }
+        val activity = context as RegisterActivity
+        try {
+            val response = AuthStore.getApi(activity).sendOtp(SendOtpRequest(mobile))
+            withContext(Dispatchers.Main) { runFlow(n_2(activity, response, null, 6)) }
+        } catch (e: Exception) {
+            withContext(Dispatchers.Main) { runFlow(RegisterRequestLambda(activity, null, 0)) }
+        } finally {
+            withContext(Dispatchers.Main) { runFlow(RegisterRequestLambda(activity, null, 1)) }
+        }
+    }
+}

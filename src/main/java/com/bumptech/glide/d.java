@@ -1,0 +1,57 @@
+package com.bumptech.glide;
+
+import kotlin.coroutines.CoroutineContext;
+import okhttp3.MediaType;
+
+/**
+ * The app's server URLs for this process (app code under a library name), with two library helpers
+ * the build merged in (l, J). The defaults are the fallbacks the callers name; HamdelApp, the splash
+ * config fetch and UrlPrefsStore overwrite them.
+ */
+public final class d {
+    /** API base URL (prefs dynamic_base_url). */
+    public static String a = "https://api.streaming.example/";
+    /** Storage / play base URL (prefs dynamic_storage_url); relative episode and play links join it. */
+    public static String b = "https://downloads.example/";
+    /** Telegram support link (prefs telegram_support_url); the handle the support dialog shows. */
+    public static String c = "https://t.me/example_support";
+    /** Media host for "/media/" image paths (prefs dynamic_media_host_url); "" when unset. */
+    public static String d_2 = "";
+    /** Video base URL from the remote config (video_base_url); "" when unset. */
+    public static String e = "";
+
+    private d() {
+    }
+
+    /** okhttp MediaType.get. */
+    public static MediaType l(String mediaType) {
+        return MediaType.get(mediaType);
+    }
+
+    /** CoroutineContext.plus. */
+    public static CoroutineContext J(CoroutineContext first, CoroutineContext second) {
+        return first.plus(second);
+    }
+
+    /** The play URL: the online link when there is one, else the download link; both made absolute. */
+    public static String K(String onlineLink, String downloadLink) {
+        String online = onlineLink == null ? "" : onlineLink.trim();
+        return L(online.isEmpty() ? downloadLink : online);
+    }
+
+    /**
+     * The raw play URL: "" stays "", http(s) links stay as they are, and a relative link is joined
+     * with one slash to the video base URL when it is https, else to the storage URL.
+     */
+    public static String L(String link) {
+        String path = link == null ? "" : link.trim();
+        if (path.isEmpty() || path.startsWith("http://") || path.startsWith("https://")) {
+            return path;
+        }
+        String base = e.startsWith("https://") ? e : b;
+        if (base.endsWith("/")) {
+            base = base.substring(0, base.length() - 1);
+        }
+        return path.startsWith("/") ? base + path : base + "/" + path;
+    }
+}

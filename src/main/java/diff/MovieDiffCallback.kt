@@ -1,0 +1,28 @@
+package diff
+
+import androidx.recyclerview.widget.DiffUtil
+import app.ui.MovieAdapter
+import com.example.hamdeltv.MovieModel
+
+/**
+ * App code under a renamed name: the diff between a row adapter's current movies and the new
+ * list; items match by id, contents by equals. The last two arguments are unused.
+ */
+class MovieDiffCallback(
+    adapter: MovieAdapter,
+    private val newMovies: List<MovieModel>,
+    kind: Int,
+    flag: Boolean
+) : DiffUtil.Callback() {
+    private val oldMovies: List<MovieModel> = adapter.movies
+
+    override fun getOldListSize() = oldMovies.size
+
+    override fun getNewListSize() = newMovies.size
+
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+        oldMovies[oldItemPosition].id == newMovies[newItemPosition].id
+
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+        oldMovies[oldItemPosition] == newMovies[newItemPosition]
+}

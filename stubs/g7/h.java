@@ -1,0 +1,25 @@
+// Stands for OkHttp's header helpers (okhttp3.internal._HeadersCommonKt): checks and lenient add.
+package g7;
+
+import okhttp3.internal._HeadersCommonKt;
+
+public final class h {
+    private h() {
+    }
+
+    /** headersCheckName */
+    public static void Y(String name) {
+        _HeadersCommonKt.headersCheckName(name);
+    }
+
+    /** headersCheckValue(value, name) */
+    public static void Z(String value, String name) {
+        _HeadersCommonKt.headersCheckValue(value, name);
+    }
+
+    /** Headers.Builder.addLenient */
+    public static a3.b_2 H(a3.b_2 builder, String name, String value) {
+        _HeadersCommonKt.commonAddLenient(builder.r, name, value);
+        return builder;
+    }
+}
