@@ -47,8 +47,8 @@ public final class DetailClickHandler implements GenreCallback {
                 DetailLogger detailLogger2 = DetailActivity.scope;
                 RecyclerView recyclerView = detailActivity.rvSeasons;
                 // A view with no holder gives -1 in place of an adapter position.
-                RecyclerView.ViewHolder holder = RecyclerView.K(view);
-                recyclerView.h0(holder != null ? holder.getAbsoluteAdapterPosition() : -1);
+                RecyclerView.ViewHolder holder = recyclerView.findContainingViewHolder(view);
+                recyclerView.smoothScrollToPosition(holder != null ? holder.getAbsoluteAdapterPosition() : -1);
                 return result;
         }
     }

@@ -63,12 +63,12 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
         } else {
             posterUrl = this.fallbackPoster;
         }
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.d(holder.itemView.getContext())
-                .m(posterUrl).d(m2.m_2.d)).s();
-        v2.b_2 transitionOptions = new v2.b_2();
-        transitionOptions.a = new CacheDatabaseAccess(13);
-        ((RequestBuilder) ((RequestBuilder) requestBuilder.F(transitionOptions).k(R.drawable.placeholder_movie))
-                .e(R.drawable.placeholder_movie)).B(holder.poster);
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext())
+                .load(posterUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)).centerCrop();
+        com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
+        transitionOptions.crossFade(new CacheDatabaseAccess(13));
+        ((RequestBuilder) ((RequestBuilder) requestBuilder.transition(transitionOptions).placeholder(R.drawable.placeholder_movie))
+                .error(R.drawable.placeholder_movie)).into(holder.poster);
         // Both listeners are set again on every bind, so a recycled holder never keeps the
         // previous episode or position.
         holder.itemView.setOnClickListener(new EpisodeClickListener2(this, episodeModel, i));

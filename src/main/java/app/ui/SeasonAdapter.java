@@ -82,7 +82,7 @@ public final class SeasonAdapter extends RecyclerView.Adapter {
                 // offset and click listener.
                 EpisodeAdapter2 episodeAdapter2 = new EpisodeAdapter2(episodes, this.episodeOffset, title, this.episodeClickListener);
                 seasonViewHolder.itemView.getContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView.setLayoutManager(new LinearLayoutManager(seasonViewHolder.itemView.getContext(), 0, false));
                 recyclerView.setAdapter(episodeAdapter2);
             }
         }

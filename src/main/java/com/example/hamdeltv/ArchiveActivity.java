@@ -98,7 +98,7 @@ public final class ArchiveActivity extends j_2 {
             i_2.h("rvArchive");
             recyclerView = null;
         }
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         
         // items is final, so the adapter holds the one list instance this activity keeps.
         this.adapter = new MovieAdapter(this.items, 10);

@@ -48,7 +48,7 @@ public final class GenresActivity extends j_2 {
             i_2.h("rvGenres");
             recyclerView = null;
         }
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         ProgressBar progressBar = this.progressBar;
         if (progressBar == null) {
             i_2.h("progressBar");

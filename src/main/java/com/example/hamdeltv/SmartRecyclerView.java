@@ -17,7 +17,7 @@ public final class SmartRecyclerView extends RecyclerView {
     public final View focusSearch(View view, int direction) {
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
         if (view != null && layoutManager != null) {
-            int position = RecyclerView.LayoutManager.F(view);
+            int position = layoutManager.getPosition(view);
             RecyclerView.Adapter adapter = getAdapter();
             // With no adapter, itemCount stays 0, so the right-edge test compares the position
             // against -1.
