@@ -1,5 +1,5 @@
 // SuspendLambda, LifecycleCoroutineScopeImpl and RawConnectionAccessor are internal to their libraries.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package androidx.lifecycle
 
@@ -127,7 +127,7 @@ class n_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             1 -> {
                 result.getOrThrow()
                 val activity = f as DeviceManagementActivity
-                activity.progress.visibility = View.GONE
+                activity.progressBar.visibility = View.GONE
                 val adapter = activity.adapter
                 val items = g as List<Nothing>
                 adapter.items = items
@@ -138,7 +138,7 @@ class n_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val response = g as SimpleResponse
                 result.getOrThrow()
                 val activity = f as DeviceManagementActivity
-                activity.progress.visibility = View.GONE
+                activity.progressBar.visibility = View.GONE
                 val access = response.access
                 // A non-empty access token means the server also logged the user in; without one,
                 // only the device list is reloaded.
@@ -181,16 +181,16 @@ class n_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val response = g as SimpleResponse
                 result.getOrThrow()
                 val activity = f as LoginActivity
-                activity.progressLogin.visibility = View.GONE
+                activity.progressBar.visibility = View.GONE
                 if (response.status == "success") {
                     Toast.makeText(activity, "کد تأیید ارسال شد.", 0).show()
-                    val otpInput = activity.etOtpCode
+                    val otpInput = activity.otpInput
                     otpInput.visibility = View.VISIBLE
-                    val verifyButton = activity.btnVerifyOtp
+                    val verifyButton = activity.verifyOtpButton
                     verifyButton.visibility = View.VISIBLE
-                    val sendButton = activity.btnSendOtp
+                    val sendButton = activity.sendOtpButton
                     sendButton.text = "ارسال مجدد کد"
-                    val otpInput2 = activity.etOtpCode
+                    val otpInput2 = activity.otpInput
                     // The focus result becomes this body's result.
                     return otpInput2.requestFocus()
                 } else {
@@ -205,7 +205,7 @@ class n_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             4 -> {
                 result.getOrThrow()
                 val activity = f as LoginActivity
-                activity.progressLogin.visibility = View.GONE
+                activity.progressBar.visibility = View.GONE
                 val error = g as Exception
                 var message: String? = null
                 if (error is HttpException) {
@@ -260,16 +260,16 @@ class n_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val response = g as SimpleResponse
                 result.getOrThrow()
                 val activity = f as RegisterActivity
-                activity.progressRegister.visibility = View.GONE
+                activity.progressBar.visibility = View.GONE
                 if (response.status == "success") {
                     Toast.makeText(activity, "کد تأیید ارسال شد.", 0).show()
-                    val otpInput = activity.etOtpCode
+                    val otpInput = activity.otpInput
                     otpInput.visibility = View.VISIBLE
-                    val verifyButton = activity.btnVerifyOtp
+                    val verifyButton = activity.verifyOtpButton
                     verifyButton.visibility = View.VISIBLE
-                    val sendButton = activity.btnSendOtp
+                    val sendButton = activity.sendOtpButton
                     sendButton.text = "ارسال مجدد کد"
-                    val otpInput2 = activity.etOtpCode
+                    val otpInput2 = activity.otpInput
                     // The focus result becomes this body's result.
                     return otpInput2.requestFocus()
                 } else {

@@ -58,7 +58,7 @@ public final class ActionDispatcher implements r5.a_2 {
                 // A missing "is_vip" flag counts as not VIP, which opens the VIP web page instead
                 // of playing.
                 if (sessionManager2.prefs.getBoolean("is_vip", false)) {
-                    activity.startVipPlayback(url, title, key, systemId);
+                    activity.startPlayback(url, title, key, systemId);
                     return r5.k_2.a;
                 }
                 // A failure to open the web page is ignored, and the call still returns normally.

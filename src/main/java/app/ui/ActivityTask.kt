@@ -16,7 +16,7 @@ import com.example.hamdeltv.RemoveDeviceRequest
 import com.example.hamdeltv.SearchActivity
 import com.example.hamdeltv.SimpleResponse
 import com.google.gson.reflect.TypeToken
-import events.Event
+import androidx.lifecycle.Lifecycle.Event
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.Dispatchers
@@ -87,13 +87,13 @@ class ActivityTask(
         val activity = target as ArchiveActivity
         // An unrecognised contentType yields an empty list instead of failing.
         return when (activity.contentType) {
-            "CAT" -> api.getPostsByCategory(activity.genreId, 5, 0)
-            "GENRE" -> api.getPostsByGenre(activity.genreId, 5, 0)
+            "CAT" -> api.getPostsByCategory(activity.genreId, 50, 0)
+            "GENRE" -> api.getPostsByGenre(activity.genreId, 50, 0)
             "ACTOR" -> api.getActorMovies(activity.genreId)
             "TYPE_MOVIE" -> api.getRecentPosts(50, "movie")
             "TYPE_SERIES" -> api.getRecentPosts(50, "series")
             "TYPE_MUSIC" -> api.getRecentPosts(50, "music")
-            "MOST_VIEWED" -> api.getMostViewed(5, 0)
+            "MOST_VIEWED" -> api.getMostViewed(50, 0)
             else -> emptyList<Any?>()
         }
     }
@@ -176,15 +176,15 @@ class ActivityTask(
                 // items.
                 results.clear()
                 results.addAll(recentMedia)
-                activity.adapter.notifyDataSetChanged()
+                activity.historyAdapter.notifyDataSetChanged()
             } else {
-                activity.txtEmpty.visibility = View.VISIBLE
-                activity.txtEmpty.text = "تاریخچه تماشای شما خالی است."
+                activity.emptyText.visibility = View.VISIBLE
+                activity.emptyText.text = "تاریخچه تماشای شما خالی است."
             }
         } catch (e: Exception) {
             activity.progressBar.visibility = View.GONE
-            activity.txtEmpty.visibility = View.VISIBLE
-            activity.txtEmpty.text = "خطا در دریافت تاریخچه."
+            activity.emptyText.visibility = View.VISIBLE
+            activity.emptyText.text = "خطا در دریافت تاریخچه."
         }
         return Unit
     }
@@ -196,7 +196,7 @@ class ActivityTask(
         // overwrites rows that have already loaded.
         if (homeRows.all { it.pending }) {
             val cached = CacheRepository.getCached(activity, "home-layout", object : TypeToken<List<com.example.hamdeltv.HomeSectionModel>>() {}.type) as List<com.example.hamdeltv.HomeSectionModel>?
-            val cachedRows = cached?.let { MainActivity.Companion.buildHomeRows(activity, it) }
+            val cachedRows = cached?.let { activity.buildRows(it) }
             // A missing or empty cached layout leaves the placeholders in place.
             if (!cachedRows.isNullOrEmpty()) {
                 homeRows.clear(); homeRows.addAll(cachedRows); activity.refreshHomeRows()
@@ -204,8 +204,8 @@ class ActivityTask(
         }
         try {
             AuthStore.getApi(activity)
-            val sections = withContext(Dispatchers.IO) { activity.loadHomeLayout() }
-            val rows = MainActivity.Companion.buildHomeRows(activity, sections)
+            val sections = withContext(Dispatchers.IO) { HomeLoader(activity).loadHomeSections() }
+            val rows = activity.buildRows(sections)
             // An empty layout only clears the pending flags; current rows and the disk cache stay,
             // so an empty response never replaces a cached layout.
             if (rows.isEmpty()) {

@@ -38,12 +38,12 @@ public class AppFactory implements MediaCodecSelector, androidx.lifecycle.l0, k1
     }
 
     @Override
-    public androidx.lifecycle.j0_2 c(Class modelClass) {
+    public androidx.lifecycle.ViewModel c(Class modelClass) {
         return new j1.a_2();
     }
 
     @Override
-    public boolean h(l.l_2 menu) {
+    public boolean h(androidx.appcompat.view.menu.MenuBuilder menu) {
         return false;
     }
 
@@ -70,7 +70,7 @@ public class AppFactory implements MediaCodecSelector, androidx.lifecycle.l0, k1
     }
 
     @Override
-    public File j(k2.g_2 entry) {
+    public File j(com.bumptech.glide.load.Key entry) {
         return null;
     }
 
@@ -131,11 +131,11 @@ public class AppFactory implements MediaCodecSelector, androidx.lifecycle.l0, k1
     }
 
     @Override
-    public void b(l.l_2 menu, boolean closing) {
+    public void b(androidx.appcompat.view.menu.MenuBuilder menu, boolean closing) {
     }
 
     @Override
-    public void l(k2.g_2 entry, a5.l_2 result) {
+    public void l(com.bumptech.glide.load.Key entry, com.bumptech.glide.load.engine.cache.DiskCache.Writer result) {
     }
 
     @Override

@@ -13,30 +13,30 @@ internal class ArchiveLoader(
         val limit = 50
 
         try {
-            val page = MainActivity.fetchFilteredPage(activity, type, id, limit, 0)
+            val page = MainActivity.fetchFilteredPage(activity, type, id, limit, (offset - 1) * limit)
             if (page.isNotEmpty()) {
                 // The start position is taken before addAll so the range notification covers
                 // exactly the new items.
                 val startPos = activity.archiveItems.size
                 activity.archiveItems.addAll(page)
                 activity.archiveAdapter.notifyItemRangeInserted(startPos, page.size)
-                activity.archiveIsUserList = true
+                activity.archiveIsUserList = false
             } else {
                 activity.archiveIsUserList = true
                 // The empty message appears only when offset is 1.
                 if (offset == 1) {
-                    activity.txtArchiveEmpty.setVisibility(View.VISIBLE)
+                    activity.archiveEmptyText.setVisibility(View.VISIBLE)
                 }
             }
         } catch (_: Exception) {
             if (offset == 1) {
-                activity.txtArchiveEmpty.setVisibility(View.VISIBLE)
+                activity.archiveEmptyText.setVisibility(View.VISIBLE)
             }
         } finally {
             // Runs in finally so the loading flag and spinner reset after success, an empty page
             // or an error.
             activity.archiveLoading = false
-            activity.progressArchive.setVisibility(View.GONE)
+            activity.archiveProgressBar.setVisibility(View.GONE)
         }
     }
 }

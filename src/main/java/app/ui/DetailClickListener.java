@@ -39,13 +39,13 @@ public final class DetailClickListener implements View.OnClickListener {
 
             case 0:
 
-                String name = activity.saveProgress;
+                String name = activity.playLink;
 
-                // Passes the activity's current saveProgress and mediaId as they are at click
+                // Passes the activity's current play link and content id as they are at click
                 // time.
-                this.activity.openPlayer(name, this.url,
+                this.activity.startPlayback(name, this.url,
 
-                        String.valueOf(activity.mediaId),
+                        String.valueOf(activity.loadImages),
 
                         null
                 );

@@ -358,22 +358,29 @@ public final class DetailControlListener implements View.OnClickListener {
                     if (spuTracks != null && spuTracks.length != 0 && spuTracks.length >= 2) {
                         ArrayList names = new ArrayList(spuTracks.length);
                         for (MediaPlayer.TrackDescription it5 : spuTracks) {
-                            throw null;
+                            names.add(it5.name);
                         }
+                        int currentTrack = -1;
                         try {
-                            mediaPlayer3.getVideoTrack();
+                            currentTrack = mediaPlayer3.getVideoTrack();
                         } catch (Exception unused2) {
                         }
                         g.f_2 builder3 = new g.f_2(detailActivity).setTitle("کیفیت پخش");
                         CharSequence[] trackNames = (CharSequence[]) names.toArray(new String[0]);
+                        // The current track is marked; none is when the query failed.
+                        int checkedItem = -1;
+                        int trackIndex = 0;
                         for (MediaPlayer.TrackDescription it6 : spuTracks) {
-                            throw null;
+                            if (it6.id == currentTrack) {
+                                checkedItem = trackIndex;
+                            }
+                            trackIndex++;
                         }
                         androidx.media3.ui.o_2 trackListener = new androidx.media3.ui.o_2(mediaPlayer3, 1, spuTracks);
                         g.b_2 params3 = builder3.a;
                         params3.k = trackNames;
                         params3.m = trackListener;
-                        params3.p = -1;
+                        params3.p = checkedItem;
                         params3.o = true;
                         builder3.create().show();
                         return;

@@ -73,7 +73,7 @@ suspend fun pollDownload(activity: MainActivity, downloadManager: DownloadManage
                     // 25.
                     val progress = ((bytesDownloaded.toLong() * 100) / totalBytes).toInt()
                     withContext(Dispatchers.Main) {
-                        activity.homeLoader(progress)
+                        HomeLoader(activity).updateDownloadProgress(progress)
                     }
                 } else {
                     withContext(Dispatchers.Main) {

@@ -37,21 +37,21 @@ class EditorActionHandler(
                 val activity = host as LoginActivity
                 // Returning false for any other action leaves it to the default editor handling.
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    activity.etPassword.requestFocus()
+                    activity.passwordInput.requestFocus()
                     true
                 } else false
             }
             1 -> {
                 val activity = host as LoginActivity
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    activity.btnLogin.performClick()
+                    activity.loginButton.performClick()
                     true
                 } else false
             }
             else -> {
                 val activity = host as SearchActivity
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    val query = activity.etSearch.text.toString().trim()
+                    val query = activity.searchInput.text.toString().trim()
                     if (query.isNotEmpty()) {
                         activity.search(query)
                         // The keyboard is hidden only when some view has focus, because its window

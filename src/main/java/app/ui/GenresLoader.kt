@@ -28,7 +28,7 @@ internal class GenresLoader(
             // The spinner is hidden on every path, and an empty list leaves the adapter unchanged.
             activity.progressBar.setVisibility(View.GONE)
             if (list.isNotEmpty()) {
-                activity.rvGenres.adapter = ItemAdapter(list, DeviceCallback(1, activity))
+                activity.recyclerView.adapter = ItemAdapter(list, DeviceCallback(1, activity))
             }
         } catch (_: Exception) {
             activity.progressBar.setVisibility(View.GONE)

@@ -84,10 +84,10 @@ public final class GestureTouchListener implements View.OnTouchListener {
                 return true;
             case 1:
                 SearchView searchView = (SearchView) this.activity;
-                int searchViewConstant = SearchView.D;
+                int searchViewConstant = com.google.android.material.R.style.Widget_Material3_SearchView;
                 // Always returns false, so the view's own touch handling still runs.
-                if (searchView.g()) {
-                    searchView.f();
+                if (searchView.getSoftInputMode() == android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) {
+                    searchView.clearFocusAndHideKeyboard();
                     return false;
                 }
                 return false;

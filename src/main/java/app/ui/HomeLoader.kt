@@ -1,6 +1,7 @@
 package app.ui
 
 import com.example.hamdeltv.CategoryModel
+import com.example.hamdeltv.FavoriteItem
 import com.example.hamdeltv.HomeRowModel
 import com.example.hamdeltv.HomeSectionModel
 import com.example.hamdeltv.MainActivity
@@ -32,7 +33,7 @@ class HomeLoader(private val activity: MainActivity) {
         } catch (e: Exception) { return null }
     }
 
-    suspend fun checkForUpdate() {
+    suspend fun checkManualUpdate() {
         val updateInfo = withContext(Dispatchers.IO) {
             // A reply slower than 5000 ms is treated like a failed request: no update.
             withTimeoutOrNull(5000) { checkAppVersion() }
@@ -62,7 +63,7 @@ class HomeLoader(private val activity: MainActivity) {
         // With no token, the spinner stays up and no empty message appears.
         if (token.isNullOrEmpty()) return
         try {
-            val items = withContext(Dispatchers.IO) { UserStatusLoader.load(activity, token) }
+            val items = withContext(Dispatchers.IO) { UserStatusLoader(activity, token, 3).load() as List<FavoriteItem> }
             val media = items.mapNotNull { it.media }
             showArchiveItems(media)
         } catch (e: Exception) { showArchiveItems(emptyList()) }
@@ -73,31 +74,31 @@ class HomeLoader(private val activity: MainActivity) {
         if (token.isNullOrEmpty()) return
         try {
             val api = AuthStore.getApi(activity)
-            val items = withContext(Dispatchers.IO) { BearerFetchTask.load(api, token) }
+            val items = withContext(Dispatchers.IO) { BearerFetchTask(api, token, 0)() }
             val media = items.mapNotNull { it.media }
             showArchiveItems(media)
         } catch (e: Exception) { showArchiveItems(emptyList()) }
     }
 
     private fun showArchiveItems(list: List<MovieModel>) {
-        activity.progressArchive.visibility = android.view.View.GONE
+        activity.archiveProgressBar.visibility = android.view.View.GONE
         if (list.isNotEmpty()) {
             // Items are added to the existing list, so repeated calls add more entries.
             activity.archiveItems.addAll(list)
             activity.archiveAdapter.notifyDataSetChanged()
         } else {
-            activity.txtArchiveEmpty.visibility = android.view.View.VISIBLE
+            activity.archiveEmptyText.visibility = android.view.View.VISIBLE
         }
     }
 
-    suspend fun loadGenres() {
+    suspend fun loadGenresUI() {
         try {
             val genres = withContext(Dispatchers.IO) { AuthStore.getReadApi(activity).getGenres() }
-            activity.progressGenres.visibility = android.view.View.GONE
-            activity.rvGenresGrid.adapter = ItemAdapter(genres,
+            activity.genresProgressBar.visibility = android.view.View.GONE
+            activity.genresRecyclerView.adapter = ItemAdapter(genres,
                 HomeRowClickHandler(activity, 1))
         } catch (e: Exception) {
-            activity.progressGenres.visibility = android.view.View.GONE
+            activity.genresProgressBar.visibility = android.view.View.GONE
         }
     }
 
@@ -107,7 +108,7 @@ class HomeLoader(private val activity: MainActivity) {
         } catch (e: Exception) { return emptyList() }
     }
 
-    suspend fun loadHomeCategoryRows() {
+    suspend fun loadCountries() {
         val adapter = activity.homeRows
         try {
             AuthStore.getApi(activity)

@@ -17,10 +17,10 @@ import diff.MovieDiffCallback
  * those lists share one view pool and one table of saved scroll states.
  */
 class HomeRowAdapter(
-    val rows: ArrayList<HomeRowModel>,
-    val rowLoader: RowLoader,
+    @JvmField val rows: ArrayList<HomeRowModel>,
+    @JvmField val rowLoader: RowLoader,
     val callback: RowCallback,
-    val retryLoader: RowLoader
+    @JvmField val retryLoader: RowLoader
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // استخر مشترک ویوها بین همه ردیف‌ها با سقف ۲۰ ویو
@@ -56,7 +56,7 @@ class HomeRowAdapter(
         if (item.isLoaded && item.movies.isNotEmpty()) {
             // مدیریت اسکلتی شدن هدر: قطع انیمیشن و مخفی کردن کانتینر استارپ‌شمر
             if (shimmerContainer.visibility == View.VISIBLE) {
-                shimmerContainer.c()
+                shimmerContainer.stopShimmer()
                 shimmerContainer.visibility = View.GONE
             }
 
@@ -94,7 +94,7 @@ class HomeRowAdapter(
                 id.layoutManager?.onRestoreInstanceState(savedState)
             } else {
                 if (id.computeHorizontalScrollOffset() == 0) {
-                    id.e0(0)
+                    id.scrollToPosition(0)
                 }
             }
         } else {
@@ -102,13 +102,13 @@ class HomeRowAdapter(
             id.visibility = View.INVISIBLE
 
             if (item.loadFailed) {
-                shimmerContainer.c()
+                shimmerContainer.stopShimmer()
                 shimmerContainer.visibility = View.GONE
             } else {
                 shimmerContainer.visibility = View.VISIBLE
                 // ایمن‌سازی اجرای انیمیشن با چک کردن Callback
-                if (shimmerContainer.b.e?.isStarted == false && shimmerContainer.b.callback != null) {
-                    shimmerContainer.b.e.start()
+                if (!shimmerContainer.isShimmerStarted) {
+                    shimmerContainer.startShimmer()
                 }
             }
 
@@ -140,7 +140,7 @@ class HomeRowAdapter(
             descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
         }
         holder.itemView.viewTreeObserver.addOnGlobalFocusChangeListener(RowFocusListener(holder, this))
-        holder.rvMoviesRow.h(PagingScrollListener(holder, 0, this))
+        holder.rvMoviesRow.addOnScrollListener(PagingScrollListener(holder, 0, this))
         return holder
     }
 

@@ -50,8 +50,8 @@ class HomeRowLoadLambda(
             row.loadingMore.set(false)
             if (rowIndex in activity.homeRows.indices) {
                 // RecyclerView throws if notified mid-layout, so the row is skipped then.
-                if (!activity.rvHomeVertical.isComputingLayout) {
-                    activity.homeRowAdapter.notifyItemChanged(rowIndex, Any())
+                if (!activity.homeRecyclerView.isComputingLayout) {
+                    activity.homeRowAdapter?.notifyItemChanged(rowIndex, Any())
                 }
             }
         }

@@ -41,7 +41,7 @@ internal class HomeRowLoader(
             // fetch.
             if (model.movies.isEmpty()) {
                 val type = object : com.google.gson.reflect.TypeToken<List<MovieModel>>() {}.type
-                val cached = CacheRepository.instance.getCached(activity, cacheKey, type) as List<MovieModel>?
+                val cached = CacheRepository.getCached(activity, cacheKey, type) as List<MovieModel>?
                 if (cached != null && cached.isNotEmpty()) {
                     mergeUnique(cached)
                     model.isLoaded = true
@@ -59,7 +59,7 @@ internal class HomeRowLoader(
                 model.reachedEnd = page.size < activity.maxParallelRows
                 model.isLoaded = true
                 model.loadFailed = false
-                CacheRepository.instance.writeBody(activity, cacheKey, page)
+                CacheRepository.writeBody(activity, cacheKey, page)
             } else {
                 // An empty page counts as a failure only when no cached items are showing.
                 model.loadFailed = model.movies.isEmpty()
@@ -72,13 +72,13 @@ internal class HomeRowLoader(
             model.inFlight = false
             // The row list may have changed since the load began. RecyclerView throws if notified
             // while it computes layout.
-            if (position in rows.indices && !activity.rvHomeVertical.isComputingLayout) {
-                activity.homeRowAdapter.notifyItemChanged(position, Any())
+            if (position in rows.indices && !activity.homeRecyclerView.isComputingLayout) {
+                activity.homeRowAdapter?.notifyItemChanged(position, Any())
             }
             // Scheduled only when the row failed and is still empty, after rowRetryDelayMs plus
             // 300 ms.
             if (model.loadFailed && model.movies.isEmpty()) {
-                activity.rvHomeVertical.postDelayed(
+                activity.homeRecyclerView.postDelayed(
                     androidx.media3.common.util.c_2(position, activity, model),
                     retryDelay + 300L
                 )

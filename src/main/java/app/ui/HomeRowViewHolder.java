@@ -13,8 +13,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  */
 public final class HomeRowViewHolder extends RecyclerView.ViewHolder {
     public final TextView title;
-    public final RecyclerView list;
-    public final ShimmerFrameLayout shimmer;
+    public final RecyclerView rvMoviesRow;
+    public final ShimmerFrameLayout shimmerContainer;
 
     public HomeRowViewHolder(View view) {
         super(view);
@@ -25,9 +25,9 @@ public final class HomeRowViewHolder extends RecyclerView.ViewHolder {
         this.title = (TextView) firstChild;
         View secondChild = view.findViewById(R.id.rvRowList);
         f6.i_2.d(secondChild, "findViewById(...)");
-        this.list = (RecyclerView) secondChild;
+        this.rvMoviesRow = (RecyclerView) secondChild;
         View thirdChild = view.findViewById(R.id.rowShimmer);
         f6.i_2.d(thirdChild, "findViewById(...)");
-        this.shimmer = (ShimmerFrameLayout) thirdChild;
+        this.shimmerContainer = (ShimmerFrameLayout) thirdChild;
     }
 }

@@ -16,7 +16,7 @@ internal suspend fun loadArchive(activity: ArchiveActivity) {
     try {
         val api = AuthStore.getApi(activity)
         val newItems = withContext(Dispatchers.IO) { archiveTask(activity, api) }
-        activity.progressArchive.visibility = View.GONE
+        activity.progressBar.visibility = View.GONE
         if (newItems.isNotEmpty()) {
             // Old items are replaced only when new results arrive; an empty result keeps the list
             // and shows a toast.
@@ -25,10 +25,15 @@ internal suspend fun loadArchive(activity: ArchiveActivity) {
             activity.adapter.notifyDataSetChanged()
         } else Toast.makeText(activity, "محتوایی یافت نشد.", Toast.LENGTH_SHORT).show()
     } catch (_: Exception) {
-        activity.progressArchive.visibility = View.GONE
+        activity.progressBar.visibility = View.GONE
         Toast.makeText(activity, "خطا در دریافت اطلاعات آرشیو.", Toast.LENGTH_SHORT).show()
     }
 }
+
+/** ActivityTask case 0: the archive posts that the intent's extras select. */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun CoroutineScope.archiveTask(activity: ArchiveActivity, api: HistoryApi) =
+    runFlow(ActivityTask(activity, api, null, 0)) as List<com.example.hamdeltv.MovieModel>
 
 internal suspend fun loadDevicesFor(activity: DeviceManagementActivity) {
     try {

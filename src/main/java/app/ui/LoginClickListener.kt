@@ -25,12 +25,12 @@ class LoginClickListener(
             2 -> {
                 // Digits are normalized before validation. For example, "09123456789" passes
                 // because it has 11 characters and starts with "09".
-                val mobile = LoginActivity.toEnglishDigits(activity.etMobile.text.toString().trim())
+                val mobile = LoginActivity.toEnglishDigits(activity.mobileInput.text.toString().trim())
                 if (mobile.length == 11 && mobile.startsWith("09")) {
-                    activity.progressLogin.visibility = View.VISIBLE
+                    activity.progressBar.visibility = View.VISIBLE
                     // The button stays disabled after the request starts, and nothing in this
                     // class re-enables it.
-                    activity.btnSendOtp.isEnabled = false
+                    activity.sendOtpButton.isEnabled = false
                     // The request runs on the IO dispatcher inside the activity's lifecycle scope,
                     // so it is cancelled when the activity is destroyed.
                     activity.lifecycleScope.launch(Dispatchers.IO) {
@@ -41,16 +41,16 @@ class LoginClickListener(
                 }
             }
             3 -> {
-                val mobile = LoginActivity.toEnglishDigits(activity.etMobile.text.toString().trim())
-                val otp = LoginActivity.toEnglishDigits(activity.etOtpCode.text.toString().trim())
+                val mobile = LoginActivity.toEnglishDigits(activity.mobileInput.text.toString().trim())
+                val otp = LoginActivity.toEnglishDigits(activity.otpInput.text.toString().trim())
                 // Only codes shorter than 5 characters are rejected. Longer codes pass, and the
                 // mobile number is not re-checked here.
                 if (otp.length < 5) {
                     Toast.makeText(activity, "کد تأیید ۵ رقمی است.", Toast.LENGTH_SHORT).show()
                     return
                 }
-                activity.progressLogin.visibility = View.VISIBLE
-                activity.btnVerifyOtp.isEnabled = false
+                activity.progressBar.visibility = View.VISIBLE
+                activity.verifyOtpButton.isEnabled = false
                 val deviceId = LoginActivity.getDeviceUuid(activity)
                 // نام دستگاه: سازنده با حرف اول بزرگ و سپس مدل
                 val model = Build.MODEL.let { model ->
@@ -67,13 +67,13 @@ class LoginClickListener(
                 }
             }
             4 -> {
-                val username = activity.etUsername.text.toString().trim()
+                val username = activity.usernameInput.text.toString().trim()
                 // The password is trimmed too, so any leading or trailing spaces are dropped
                 // before it is sent.
-                val password = activity.etPassword.text.toString().trim()
+                val password = activity.passwordInput.text.toString().trim()
                 if (username.isNotEmpty() && password.isNotEmpty()) {
-                    activity.progressLogin.visibility = View.VISIBLE
-                    activity.btnLogin.isEnabled = false
+                    activity.progressBar.visibility = View.VISIBLE
+                    activity.loginButton.isEnabled = false
                     val hardwareId = LoginActivity.getDeviceUuid(activity)
                     val deviceName = Build.MODEL.let { model ->
                         var manufacturer = Build.MANUFACTURER

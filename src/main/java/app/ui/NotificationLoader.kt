@@ -23,15 +23,15 @@ suspend fun loadNotifications(activity: NotificationActivity, token: String) {
 
         // The adapter is set only for a non-empty list; otherwise the empty text shows.
         if (notifications.isNotEmpty()) {
-            activity.rvNotifications.adapter = CommentNotificationAdapter(1, notifications)
+            activity.recyclerView.adapter = CommentNotificationAdapter(1, notifications)
         } else {
-            activity.txtEmpty.visibility = View.VISIBLE
+            activity.emptyText.visibility = View.VISIBLE
         }
 
     } catch (e: Exception) {
         activity.progressBar.visibility = View.GONE
-        activity.txtEmpty.visibility = View.VISIBLE
-        activity.txtEmpty.text = "خطا در دریافت اعلانات."
+        activity.emptyText.visibility = View.VISIBLE
+        activity.emptyText.text = "خطا در دریافت اعلانات."
     }
 }
 

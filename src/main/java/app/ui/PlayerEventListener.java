@@ -90,7 +90,7 @@ public final class PlayerEventListener implements Player.Listener {
         int videoTracks = 0;
         int audioTracks = 0;
         int subTracks = 0;
-        b5.a_2 it = tracks.getGroups().listIterator(0);
+        com.google.common.collect.UnmodifiableListIterator<Tracks.Group> it = tracks.getGroups().listIterator(0);
         f6.i_2.d(it, "iterator(...)");
         while (it.hasNext()) {
             Tracks.Group group = (Tracks.Group) it.next();

@@ -18,7 +18,7 @@ public final class PosterLoadListener implements b3.e_2 {
     }
 
     @Override
-    public final void a(c3.c_2 target, boolean isFirstResource) {
+    public final void a(com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         f6.i_2.e(target, "target");
         // On a first-resource failure, post follow-up work to the image view
         if (isFirstResource) {
@@ -30,7 +30,7 @@ public final class PosterLoadListener implements b3.e_2 {
     }
 
     @Override
-    public final void b(Object resource, Object model, c3.c_2 target, k2.a_2 dataSource) {
+    public final void b(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource) {
         Drawable drawable = (Drawable) resource;
         f6.i_2.e(model, "model");
         f6.i_2.e(target, "target");

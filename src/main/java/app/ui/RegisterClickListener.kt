@@ -12,7 +12,7 @@ import java.util.Locale
 import java.util.UUID
 
 // Register screen clicks: case 0 sends the OTP, otherwise the entered OTP is verified
-class RegisterClickListener(private val switchCase: Int, private val context: RegisterActivity) : View.OnClickListener {
+class RegisterClickListener(private val context: RegisterActivity, private val switchCase: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (this.switchCase) {
             0 -> {

@@ -94,8 +94,8 @@ public final class RegisterFlow extends x5.i_2 implements e6.p_2 {
                 // An empty string shows the notice instead of starting playback. A null here would
                 // throw.
                 if (this.mobile.length() > 0) {
-                    detailActivity.saveProgress = this.mobile;
-                    TextView textView = detailActivity.toggleFullscreen;
+                    detailActivity.playLink = this.mobile;
+                    TextView textView = detailActivity.txtPlayText;
                     if (textView == null) {
                         f6.i_2.h("txtPlayText");
                         throw null;
@@ -111,7 +111,7 @@ public final class RegisterFlow extends x5.i_2 implements e6.p_2 {
                     view.setOnClickListener(new ClickAction(detailActivity, this.mobile, str2, 1));
                     detailActivity.startPlayback(this.mobile, str2, String.valueOf(detailActivity.loadImages), null);
                 } else {
-                    TextView textView2 = detailActivity.toggleFullscreen;
+                    TextView textView2 = detailActivity.txtPlayText;
                     if (textView2 == null) {
                         f6.i_2.h("txtPlayText");
                         throw null;

@@ -37,7 +37,7 @@ public final class ScaleOnTouchListener implements View.OnTouchListener {
                 }
                 break;
             default:
-                int i = SearchView.D;
+                int i = com.google.android.material.R.style.Widget_Material3_SearchView;
                 return true;
         }
         // Only mode 0 reaches this return.

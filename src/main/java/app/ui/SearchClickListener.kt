@@ -11,7 +11,7 @@ class SearchClickListener(private val activity: SearchActivity, private val acti
         when (action) {
             0 -> activity.finish()
             else -> {
-                val query = activity.etSearch.text.toString().trim()
+                val query = activity.searchInput.text.toString().trim()
                 // A blank or whitespace-only query does nothing, and the keyboard stays open.
                 if (query.isNotEmpty()) {
                     activity.search(query)

@@ -1,12 +1,19 @@
 package app.ui
 
 import android.view.View
+import com.example.hamdeltv.MovieModel
 import com.example.hamdeltv.SearchActivity
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+
+/** ActivityTask case 6: the posts that match the query. */
+@Suppress("UNCHECKED_CAST")
+suspend fun SearchActivity.contrastCoroutine(query: String) =
+    coroutineScope { runFlow(ActivityTask(this@contrastCoroutine, query, null, 6)) } as List<MovieModel>
 
 /**
  * Results count only if generation still equals activity.searchGeneration once the IO call

@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import androidx.lifecycle.n_2
+import com.example.hamdeltv.LoginActivity
 import com.example.hamdeltv.RegisterActivity
 import com.example.hamdeltv.SendOtpRequest
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +13,9 @@ import kotlin.coroutines.Continuation
 /**
  * Two jobs under one name. (mobile, activity) sends the register screen's OTP and hands the reply
  * to n_2 body 6, a failure to RegisterRequestLambda 0, and then always runs RegisterRequestLambda 1.
- * (session, access, refresh, completion) is clearSession's server logout; its failure is ignored.
+ * (mobile, login activity) does the same for the login screen through n_2 bodies 3 and 4, then
+ * ActivityFlowCoroutine 0. (session, access, refresh, completion) is clearSession's server logout;
+ * its failure is ignored.
  */
 class SendOtpCoroutine private constructor(
     private val context: Context,
@@ -22,6 +25,8 @@ class SendOtpCoroutine private constructor(
 ) : suspend (CoroutineScope) -> Unit {
 
     constructor(mobile: String, activity: RegisterActivity) : this(activity, mobile, null, null)
+
+    constructor(mobile: String, activity: LoginActivity) : this(activity, mobile, null, null)
 
     constructor(
         session: SessionManager,
@@ -35,6 +40,17 @@ class SendOtpCoroutine private constructor(
             try {
                 AuthStore.getApi(context).logout("Bearer $access", mapOf("refresh" to refresh!!))
             } catch (_: Exception) {
+            }
+            return
+        }
+        if (context is LoginActivity) {
+            try {
+                val response = AuthStore.getApi(context).sendOtp(SendOtpRequest(mobile))
+                withContext(Dispatchers.Main) { runFlow(n_2(context, response, null, 3)) }
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { runFlow(n_2(context, e, null, 4)) }
+            } finally {
+                withContext(Dispatchers.Main) { runFlow(ActivityFlowCoroutine(context, null, 0)) }
             }
             return
         }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 
 class UserStatusLoader(
     private val activity: MainActivity,
-    private val token: String,
-    private val page: Int
+    private val token: String = "",
+    private val page: Int = 0
 ) {
     /**
      * Pages 1, 3 and 4 return the response and let exceptions reach the caller; other pages
@@ -23,10 +23,10 @@ class UserStatusLoader(
                     // A missing count counts as zero, which hides the badge.
                     val count = unreadResponse["count"] ?: 0
                     if (count > 0) {
-                        activity.txtBadge.visibility = View.VISIBLE
-                        activity.txtBadge.text = count.toString()
+                        activity.badgeText.visibility = View.VISIBLE
+                        activity.badgeText.text = count.toString()
                     } else {
-                        activity.txtBadge.visibility = View.GONE
+                        activity.badgeText.visibility = View.GONE
                     }
                 } catch (e: Exception) {}
             }
@@ -44,7 +44,7 @@ class UserStatusLoader(
                 } catch (e: Exception) { }
             }
 
-            3 -> return AuthStore.getApi(activity).getProfile("Bearer $token")
+            3 -> return AuthStore.getApi(activity).getFavorites("Bearer $token")
 
             4 -> return AuthStore.getApi(activity).getProfile("Bearer $token")
 
@@ -55,11 +55,24 @@ class UserStatusLoader(
                     }
                     // A missing device count is shown as 0.
                     val count = profile.activeDeviceCount ?: 0
-                    activity.txtDeviceCountMain.text = "دستگاه\u200cهای متصل: $count"
+                    activity.deviceCountText.text = "دستگاه\u200cهای متصل: $count"
                 } catch (e: Exception) {
                 }
             }
         }
         return Unit
     }
+
+    /** Page 2: the VIP status in the header and the profile panel. */
+    suspend fun checkInProgressMovies() = UserStatusLoader(activity, token, 2).load()
+
+    /** Page 0: the unread-notification badge. */
+    suspend fun loadUserFavorites() = UserStatusLoader(activity, token, 0).load()
+
+    /** The else page: the device count in the profile panel. */
+    suspend fun loadDeviceStatus() = UserStatusLoader(activity, token, 5).load()
+
+    /** The user's history or favourites into the archive panel; these lists are not paged. */
+    suspend fun loadUserList(source: String, @Suppress("UNUSED_PARAMETER") page: Int) =
+        if (source == "HISTORY") HomeLoader(activity).loadHistory() else HomeLoader(activity).loadFavorites()
 }

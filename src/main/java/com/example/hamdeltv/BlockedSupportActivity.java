@@ -38,7 +38,7 @@ public final class BlockedSupportActivity extends j_2 {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setLayoutDirection(1);
         setContentView(R.layout.activity_blocked_support);
-        i().a(this, new b0_2(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new b0_2(this, 1));
         View view = findViewById(R.id.imgSupportQr);
         i_2.d(view, "findViewById(...)");
         this.qrImageView = (ImageView) view;

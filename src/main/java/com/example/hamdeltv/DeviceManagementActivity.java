@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.g0_2;
+import androidx.lifecycle.n_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,12 +19,16 @@ import f6.i_2;
 import g.j_2;
 
 import app.ui.DeviceCallback;
+import app.ui.DeviceErrorContinuation;
 import app.ui.AuthStore;
 import app.ui.ItemAdapter;
 import app.ui.LaunchTask;
 import app.ui.SessionManager;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
 
 import n6.h0_2;
 import n6.x_2;
@@ -126,5 +131,22 @@ public final class DeviceManagementActivity extends j_2 {
         LifecycleCoroutineScopeImpl scope = g0_2.b(this);
         e_2 io = h0_2.a;
         x_2.k(scope, t6.d.c, new LaunchTask(this, null, 1), 2);
+    }
+
+    /** The list and removal results run n_2 bodies 1 and 2, the errors DeviceErrorContinuation 0 and 1. */
+    public final void showDevices(List<DeviceItem> list) {
+        new n_2(this, list, null, 1).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final void deviceError(Exception e) {
+        new DeviceErrorContinuation(this, e, null, 0).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final void onDeviceRemoved(SimpleResponse response) {
+        new n_2(this, response, null, 2).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final void showDeviceError(Exception e) {
+        new DeviceErrorContinuation(this, e, null, 1).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -28,7 +28,7 @@ import n6.x_2;
 
 import org.chromium.net.impl.a_2;
 
-import q2.j_2;
+import com.bumptech.glide.load.model.GlideUrl;
 import q2.w_2;
 
 import q7.l_2;
@@ -117,8 +117,8 @@ public final class HamdelApp extends Application {
         synchronized (registry) {
             q2.z_2 loaderFactory = registry.a;
             synchronized (loaderFactory) {
-                q2.y_2 entry = new q2.y_2(j_2.class, InputStream.class, factory);
-                // Index 0 puts this factory ahead of any registered earlier for j_2 to
+                q2.y_2 entry = new q2.y_2(GlideUrl.class, InputStream.class, factory);
+                // Index 0 puts this factory ahead of any registered earlier for GlideUrl to
                 // InputStream, so it is tried first.
                 loaderFactory.a.add(0, entry);
             }

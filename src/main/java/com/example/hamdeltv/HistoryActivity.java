@@ -15,9 +15,14 @@ import base.ActionHost;
 import app.ui.SessionManager;
 import app.ui.AuthStore;
 import app.ui.ActivityTask;
+import app.ui.BearerFetchTask;
+import app.ui.HistoryApi;
 import app.ui.MovieAdapter;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
 
 import coroutines.Coroutines;
 
@@ -57,6 +62,11 @@ public final class HistoryActivity extends ActionHost {
             emptyText.setVisibility(View.VISIBLE);
             emptyText.setText("برای مشاهده تاریخچه تماشا ابتدا وارد حساب کاربری شوید.");
         }
+    }
+
+    /** The user's watch history (BearerFetchTask); Kotlin sees this as a suspend function. */
+    public final Object fetchHistory(HistoryApi api, String token, Continuation<? super List<HistoryItem>> completion) {
+        return new BearerFetchTask(api, token, 0).invoke((Continuation) completion);
     }
     public static final int EMPTY_FLAG = 0;
 }

@@ -11,8 +11,16 @@ import android.widget.TextView;
 
 import base.ActionHost;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import app.ui.LoginClickListener;
 import app.ui.EditorActionHandler;
+import app.ui.LoginTaskKt;
+import app.ui.SendOtpCoroutine;
+import app.ui.VerifyOtpCoroutineKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.UUID;
 
@@ -88,6 +96,20 @@ public final class LoginActivity extends ActionHost {
         this.loginButton.setOnClickListener(new LoginClickListener(this, 4));
         this.registerButton.setOnClickListener(new LoginClickListener(this, 0));
         this.forgotPasswordButton.setOnClickListener(new LoginClickListener(this, 1));
+    }
+
+    /** Sends the OTP (SendOtpCoroutine); Kotlin callers see these three as suspend functions. */
+    public final Object sendOtp(String mobile, Continuation<? super Unit> completion) {
+        return new SendOtpCoroutine(mobile, this).invoke(LifecycleOwnerKt.getLifecycleScope(this), completion);
+    }
+
+    public final Object verifyOtp(String mobile, String code, String deviceId, String deviceName, Continuation<? super Unit> completion) {
+        return VerifyOtpCoroutineKt.VerifyOtpCoroutine(0, mobile, code, deviceId, deviceName, this, completion);
+    }
+
+    /** loginTask takes the device name before the device id. */
+    public final Object loginWithPassword(String username, String password, String deviceId, String deviceName, Continuation<? super Unit> completion) {
+        return LoginTaskKt.loginTask(username, password, deviceName, deviceId, this, completion);
     }
 
     public static final int EMPTY_FLAG = 0;

@@ -30,18 +30,21 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ArchiveLoader
+import app.ui.ActivityTask
 import app.ui.AuthStore
 import app.ui.HomeLoader
 import app.ui.HomeRowAdapter
 import app.ui.HomeRowClickHandler
 import app.ui.HomeRowLoader
+import app.ui.MainRowCallback
 import app.ui.MovieAdapter
 import app.ui.SessionManager
 import app.ui.AppVersionResponse
 import app.ui.UserStatusLoader
+import app.ui.runFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
 class MainActivity : AppCompatActivity() {
@@ -80,11 +83,11 @@ class MainActivity : AppCompatActivity() {
     val archiveItems = ArrayList<MovieModel>()
     lateinit var archiveAdapter: MovieAdapter
 
-    var archiveCategoryId = -1
-    var archiveSource = ""
-    var archivePage = 1
-    var archiveIsUserList = false
-    var archiveLoading = false
+    @JvmField var archiveCategoryId = -1
+    @JvmField var archiveSource = ""
+    @JvmField var archivePage = 1
+    @JvmField var archiveIsUserList = false
+    @JvmField var archiveLoading = false
 
     // Genres Components
     lateinit var genresRecyclerView: RecyclerView
@@ -94,7 +97,7 @@ class MainActivity : AppCompatActivity() {
     var lastSyncTime = -1L
 
     // Update Dialog UI
-    var updateDialog: Dialog? = null
+    @JvmField var updateDialog: Dialog? = null
     var downloadProgressText: TextView? = null
     var downloadProgressBar: ProgressBar? = null
     var downloadButton: Button? = null
@@ -110,7 +113,7 @@ class MainActivity : AppCompatActivity() {
     var homeLoaded = false
 
     val rowRetryDelayMs = 3000L
-    val rowSemaphore = Semaphore(6)
+    val rowDispatcher = Mutex()
 
     val maxParallelRows = 5
     val deferIndexThreshold = 5
@@ -157,14 +160,14 @@ class MainActivity : AppCompatActivity() {
         archiveTitleText = findViewById(R.id.txtArchiveTitle); archiveRecyclerView = findViewById(R.id.rvArchiveGrid); archiveProgressBar = findViewById(R.id.progressArchive); archiveEmptyText = findViewById(R.id.txtArchiveEmpty)
         val archiveLayoutManager = GridLayoutManager(this, 1)
         archiveRecyclerView.layoutManager = archiveLayoutManager
-        archiveAdapter = MovieAdapter(archiveItems, itemLayout = R.layout.item_movie_archive)
+        archiveAdapter = MovieAdapter(archiveItems, 10)
         archiveRecyclerView.adapter = archiveAdapter
 
         // Loads the next archive page once the end of the grid is reached
         archiveRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy <= 0 || archiveLoading || archiveIsUserList) return
-                if (archiveLayoutManager.findLastVisibleItemPosition() >= archiveItems.size - 1) loadArchivePage(archiveCategoryId, archivePage + 1, archiveSource)
+                if (archiveLayoutManager.findLastVisibleItemPosition() >= archiveItems.size - 1) loadArchivePage(archiveCategoryId, ++archivePage, archiveSource)
             }
         })
 
@@ -239,7 +242,7 @@ class MainActivity : AppCompatActivity() {
             lifecycleScope.launch(Dispatchers.IO) { SessionManager(this@MainActivity).clearImageCache() }
             homeLoaded = false
             homeRows.forEach { row ->
-                row.movies.clear(); row.loaded = false; row.offset = 0; row.reachedEnd = false
+                row.movies.clear(); row.isLoaded = false; row.offset = 0; row.reachedEnd = false
             }
             refreshHomeRows()
             loadHomeSections()
@@ -264,12 +267,16 @@ class MainActivity : AppCompatActivity() {
         }.toCollection(ArrayList())
     }
 
-    suspend fun fetchFilteredPage(type: String, id: Int, count: Int, offset: Int): List<MovieModel>? {
+    suspend fun fetchFilteredPage(contentType: String, id: Int, limit: Int, offset: Int): List<MovieModel> {
         val readApi = AuthStore.getReadApi(this)
         return withContext(Dispatchers.IO) {
-            runCatching { fetchDynamicSectionPage(readApi, type, count, offset, id) }.getOrNull()
+            runCatching { fetchDynamicSectionPage(readApi, contentType, limit, offset, id) }.getOrNull().orEmpty()
         }
     }
+
+    /** One page of a home row or the archive: RowContentLoader picks the endpoint by type. */
+    suspend fun fetchDynamicSectionPage(api: app.ui.HistoryApi, type: String, count: Int, offset: Int, id: Int) =
+        app.ui.RowContentLoader(type, api, count, offset, id).load()
 
     fun refreshHomeRows() {
         homeRowAdapter?.notifyDataSetChanged() ?: run {
@@ -277,8 +284,8 @@ class MainActivity : AppCompatActivity() {
             homeRowAdapter = HomeRowAdapter(
                 homeRows,
                 { row, index -> loadRowIfNeeded(row, index) },
-                HomeRowClickHandler(this),
-                { row, _ -> showArchive(row.type, row.id, row.title) }
+                HomeRowClickHandler(this, 0),
+                { row, index -> MainRowCallback(this, 1).g(row, index) }
             ).also { it.setHasStableIds(true); homeRecyclerView.adapter = it }
 
             homeRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -289,7 +296,7 @@ class MainActivity : AppCompatActivity() {
 
     fun loadRowIfNeeded(row: HomeRowModel, index: Int) {
         if (row.pending) return
-        if (row.loaded && row.movies.isNotEmpty()) return
+        if (row.isLoaded && row.movies.isNotEmpty()) return
         if (row.inFlight) return
         // Rows past the threshold wait until deferred loads are allowed
         if (index >= deferIndexThreshold && !deferredLoadsAllowed) { pendingRowIndexes.add(index); return }
@@ -302,7 +309,7 @@ class MainActivity : AppCompatActivity() {
 
     fun loadHomeSections() {
         if (homeLoaded) return
-        lifecycleScope.launch { HomeLoader(this@MainActivity).loadHomeSections() }
+        lifecycleScope.launch { runFlow(ActivityTask(this@MainActivity, null)) }
     }
 
     fun showArchive(source: String, id: Int, title: String) {
@@ -392,5 +399,13 @@ class MainActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        suspend fun fetchFilteredPage(activity: MainActivity, type: String, id: Int, count: Int, offset: Int) =
+            activity.fetchFilteredPage(type, id, count, offset)
+
+        /** Loads a post's detail state (overview, episodes, cast, similar, comments) into the view model. */
+        suspend fun preloadPage(context: android.content.Context, viewModel: app.ui.MainViewModel, id: Int) =
+            app.ui.OverviewLoader(context, viewModel, id).load()
     }
 }

@@ -32,7 +32,7 @@ import n6.x_2;
  */
 public final class SearchActivity extends j_2 {
     public EditText searchInput; public RecyclerView resultsList; public MovieAdapter adapter;
-    public TextView emptyText; public ProgressBar progressBar; public ImageButton backButton, searchButton;
+    public TextView txtEmpty; public ProgressBar progressBar; public ImageButton backButton, searchButton;
     public k1_2 searchJob; public int searchGeneration; public final ArrayList results = new ArrayList();
     public static final int INITIAL_VALUE = 0;
 
@@ -66,7 +66,7 @@ public final class SearchActivity extends j_2 {
 
         View findViewById6 = findViewById(R.id.txtSearchEmpty);
         i_2.d(findViewById6, "findViewById(...)");
-        this.emptyText = (TextView) findViewById6;
+        this.txtEmpty = (TextView) findViewById6;
 
 
         ImageButton imageButton = this.backButton;
@@ -131,7 +131,7 @@ public final class SearchActivity extends j_2 {
             i_2.h("progressBar");
             throw null;
         }
-        TextView empty = this.emptyText;
+        TextView empty = this.txtEmpty;
         if (empty != null) {
             // 8 is View.GONE. The empty message and the old results are both cleared before the
             // new loader starts.
