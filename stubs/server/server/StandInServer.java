@@ -89,23 +89,10 @@ public final class StandInServer {
         final User user;
         long expiresAt;
 
-        Session(User user, long expiresAt) {
-            this.user = user;
-            this.expiresAt = expiresAt;
-        }
+        Session(User user, long expiresAt) { this.user = user; this.expiresAt = expiresAt; }
     }
 
-    static final class Res {
-        final int status;
-        final String type;
-        final byte[] body;
-
-        Res(int status, String type, byte[] body) {
-            this.status = status;
-            this.type = type;
-            this.body = body;
-        }
-    }
+    record Res(int status, String type, byte[] body) { }
 
     static final class Req {
         String method, path, auth;
@@ -197,9 +184,7 @@ public final class StandInServer {
     }
 
     /** The last code sent to this mobile, or null. */
-    public synchronized String lastOtp(String mobile) {
-        return lastOtps.get(mobile);
-    }
+    public synchronized String lastOtp(String mobile) { return lastOtps.get(mobile); }
 
     /** Every access token issued so far stops working (401), so the app has to refresh. */
     public synchronized void expireAccessTokens() {
@@ -287,13 +272,13 @@ public final class StandInServer {
             res = error(400, "bad request: " + e.getMessage(), "bad_request");
         }
         try {
-            ex.getResponseHeaders().set("Content-Type", res.type);
-            if (res.body.length == 0) {
-                ex.sendResponseHeaders(res.status, -1);
+            ex.getResponseHeaders().set("Content-Type", res.type());
+            if (res.body().length == 0) {
+                ex.sendResponseHeaders(res.status(), -1);
             } else {
-                ex.sendResponseHeaders(res.status, res.body.length);
+                ex.sendResponseHeaders(res.status(), res.body().length);
                 try (OutputStream out = ex.getResponseBody()) {
-                    out.write(res.body);
+                    out.write(res.body());
                 }
             }
         } catch (Exception ignored) {
@@ -322,13 +307,9 @@ public final class StandInServer {
         return json(status, o);
     }
 
-    static Res unauthorized() {
-        return error(401, "Authentication credentials were not provided or are invalid.", "token_not_valid");
-    }
+    static Res unauthorized() { return error(401, "Authentication credentials were not provided or are invalid.", "token_not_valid"); }
 
-    static Res notFound() {
-        return error(404, "Not found.", "not_found");
-    }
+    static Res notFound() { return error(404, "Not found.", "not_found"); }
 
     // ---------------------------------------------------------------- routes
 
@@ -542,7 +523,7 @@ public final class StandInServer {
             users.add(u);
         }
         Res res = signIn(u, r.body);
-        if (res.status == 200) otps.remove(mobile);
+        if (res.status() == 200) otps.remove(mobile);
         return res;
     }
 
@@ -595,9 +576,7 @@ public final class StandInServer {
         return left <= 0 ? 0 : (int) ((left + TimeUnit.DAYS.toMillis(1) - 1) / TimeUnit.DAYS.toMillis(1));
     }
 
-    static String expireDate(User u) {
-        return Instant.ofEpochMilli(u.vipUntil).truncatedTo(ChronoUnit.SECONDS).toString();
-    }
+    static String expireDate(User u) { return Instant.ofEpochMilli(u.vipUntil).truncatedTo(ChronoUnit.SECONDS).toString(); }
 
     // ---------------------------------------------------------------- devices
 
@@ -922,13 +901,9 @@ public final class StandInServer {
 
     // ---------------------------------------------------------------- JSON helpers
 
-    private static void put(Map<Integer, JsonObject> table, JsonObject o) {
-        table.put(num(o, "id"), o);
-    }
+    private static void put(Map<Integer, JsonObject> table, JsonObject o) { table.put(num(o, "id"), o); }
 
-    static String now() {
-        return Instant.now().truncatedTo(ChronoUnit.MILLIS).toString();
-    }
+    static String now() { return Instant.now().truncatedTo(ChronoUnit.MILLIS).toString(); }
 
     static JsonObject copy(JsonObject from, String... fields) {
         JsonObject o = new JsonObject();

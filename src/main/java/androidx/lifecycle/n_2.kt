@@ -246,7 +246,7 @@ class n_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     var success = true
                     // Bottom-up order deletes files before their directories, so each directory is
                     // empty when its turn comes.
-                    for (child in i_2.O(cacheDir).walkBottomUp()) {
+                    for (child in i_2.O(cacheDir)) {
                         // An entry that is already gone still counts as success. The flag stays
                         // true only if every entry succeeds, and runCatching discards both the
                         // flag and any exception.

@@ -1,3 +1,4 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE") // create(value, completion) below replaces SuspendLambda's create on the JVM
 package app.ui
 
 import android.view.View

@@ -23,7 +23,7 @@ public final class FocusScaleListener2 implements View.OnFocusChangeListener {
             v.animate().scaleX(1.08f).scaleY(1.08f).setDuration(150).start();
             v.setElevation(8f);
             holder.trackName.setSelected(true);
-            ItemFocusCallback focusListener = owner.focusListener;
+            DetailClickHandler focusListener = owner.focusListener;
             if (focusListener != null) {
                 focusListener.invoke(v);
             }

@@ -7,7 +7,7 @@ import com.example.hamdeltv.MainActivity;
 /**
  * Opens the archive for a home row (mode 0) or a genre (other modes).
  */
-public final class HomeRowClickHandler implements e6.l_2, RowCallback {
+public final class HomeRowClickHandler implements kotlin.jvm.functions.Function1, RowCallback {
     /**
      * 0 opens the archive of a home row; any other value opens the archive of a genre.
      */

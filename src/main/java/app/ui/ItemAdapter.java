@@ -27,10 +27,10 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     // 0: actors, 1: devices, 2: genres
     public final int viewType;
     public List items;
-    public final r5.a_2 listener;
+    public final kotlin.Function listener;
 
 
-    public ItemAdapter(List items, r5.a_2 listener, int viewType) {
+    public ItemAdapter(List items, kotlin.Function listener, int viewType) {
         super();
         this.viewType = viewType;
         this.items = items;
@@ -40,7 +40,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     /**
      * The genre constructor always sets viewType 2, whatever list is passed.
      */
-    public ItemAdapter(List items, e6.l_2 listener) {
+    public ItemAdapter(List items, kotlin.jvm.functions.Function1 listener) {
         super();
         this.viewType = 2;
         f6.i_2.e(items, "genres");

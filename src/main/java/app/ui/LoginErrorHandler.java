@@ -42,7 +42,7 @@ public final class LoginErrorHandler extends x5.i_2 implements e6.p_2
     {
         // Builds a fresh copy bound to the given completion and runs it at once. The error and
         // activity come from this instance, not from obj.
-        return ((LoginErrorHandler) h((n6.u_2) obj, (v5.c_2) obj2)).k(r5.k_2.a);
+        return ((LoginErrorHandler) h((kotlinx.coroutines.CoroutineScope) obj, (v5.c_2) obj2)).k(r5.k_2.a);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class LoginFlow extends x5.i_2 implements e6.p_2 {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        n6.u_2 coroutineScope = (n6.u_2) obj;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
         v5.c_2 continuation = (v5.c_2) obj2;
         switch (this.branch) {
             case 0: {

@@ -32,7 +32,7 @@ class OverviewLoader(
             CacheRepository.writeBody(context, "overview:$movieId", overviewResult)
             uiState.value = uiState.value.copy(overview = overviewResult)
         } else {
-            val cached = CacheRepository.getCached(context, "overview:$movieId", MediaOverviewModel::class.java)
+            val cached = CacheRepository.getCached(context, "overview:$movieId", MediaOverviewModel::class.java) as MediaOverviewModel?
             if (cached != null) {
                 uiState.value = uiState.value.copy(overview = cached)
             } else {

@@ -1,0 +1,5 @@
+// Stands for an unidentified library type; only its constructor selector uses it.
+package data;
+
+public class ConfigSource {
+}
