@@ -45,12 +45,12 @@ class ClickHandler(
             2 -> {
                 val adapter = target as ItemAdapter
                 val item = extra as DeviceItem
-                adapter.listener(item)
+                (adapter.listener as (Any?) -> Any?)(item)
             }
             3 -> {
                 val adapter = target as ItemAdapter
                 val genre = extra as GenreModel
-                adapter.listener(genre)
+                (adapter.listener as (Any?) -> Any?)(genre)
             }
             4 -> {
                 val activity = target as MainActivity
