@@ -57,7 +57,7 @@ public final class RegisterRequestLambda extends x5.i_2 implements e6.p_2 {
         switch (this.mode) {
             case 0:
                 com.bumptech.glide.e_2.b0(obj);
-                View view = registerActivity.progressRegister;
+                View view = registerActivity.progressBar;
                 if (view != null) {
                     // Hides the progress indicator and shows a toast with length 1, the long
                     // duration.
@@ -69,7 +69,7 @@ public final class RegisterRequestLambda extends x5.i_2 implements e6.p_2 {
                 throw null;
             default:
                 com.bumptech.glide.e_2.b0(obj);
-                View view2 = registerActivity.btnSendOtp;
+                View view2 = registerActivity.sendOtpButton;
                 if (view2 != null) {
                     // Enables the send button again so another OTP can be requested.
                     view2.setEnabled(true);

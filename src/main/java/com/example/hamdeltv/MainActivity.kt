@@ -99,7 +99,7 @@ class MainActivity : AppCompatActivity() {
     // Update Dialog UI
     @JvmField var updateDialog: Dialog? = null
     var downloadProgressText: TextView? = null
-    var downloadProgressBar: ProgressBar? = null
+    @JvmField var downloadProgressBar: ProgressBar? = null
     var downloadButton: Button? = null
     var cancelUpdateButton: Button? = null
 
@@ -404,8 +404,16 @@ class MainActivity : AppCompatActivity() {
         suspend fun fetchFilteredPage(activity: MainActivity, type: String, id: Int, count: Int, offset: Int) =
             activity.fetchFilteredPage(type, id, count, offset)
 
-        /** Loads a post's detail state (overview, episodes, cast, similar, comments) into the view model. */
-        suspend fun preloadPage(context: android.content.Context, viewModel: app.ui.MainViewModel, id: Int) =
-            app.ui.OverviewLoader(context, viewModel, id).load()
+        /**
+         * Loads a post's detail state (overview, episodes, cast, similar, comments) into the view
+         * model. A failed request ends the load and leaves the state as far as it got.
+         */
+        suspend fun preloadPage(context: android.content.Context, viewModel: app.ui.MainViewModel, id: Int) {
+            try {
+                app.ui.OverviewLoader(context, viewModel, id).load()
+            } catch (e: Exception) {
+                android.util.Log.w("DetailPreload", "detail load failed for $id", e)
+            }
+        }
     }
 }
