@@ -143,8 +143,11 @@ public final class StandInServer {
         }
         HeldCertificate cert = serverCert();
         http = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        http.setHttpsConfigurator(new HttpsConfigurator(
-                new HandshakeCertificates.Builder().heldCertificate(cert).build().sslContext()));
+        javax.net.ssl.SSLContext tls = new HandshakeCertificates.Builder().heldCertificate(cert).build().sslContext();
+        // The JDK's TLS classes set up their signature schemes on first use. Do it now, before a
+        // Robolectric test puts Conscrypt first among the providers (it lacks some EC curves).
+        tls.createSSLEngine();
+        http.setHttpsConfigurator(new HttpsConfigurator(tls));
         http.createContext("/", this::handle);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
