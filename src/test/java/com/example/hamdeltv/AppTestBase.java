@@ -54,7 +54,12 @@ public abstract class AppTestBase {
     public void pointAppAtServer() {
         app = (HamdelApp) RuntimeEnvironment.getApplication();
         storeConfig(app, server.url());
+        // The clients and token are process-wide: each test's application builds its own, as a
+        // process start does.
         AuthStore.cachedToken = null;
+        AuthStore.cachedApi = null;
+        AuthStore.retrofitBuilder = null;
+        AuthStore.readApi = null;
         // A process start that finds the stored config, as every launch after the first does.
         app.onCreate();
     }
