@@ -414,9 +414,21 @@ public final class StandInServer {
             return new Res(200, "application/vnd.apple.mpegurl",
                     "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-ENDLIST\n".getBytes(StandardCharsets.UTF_8));
         }
-        String type = path.endsWith(".mp3") ? "audio/mpeg" : path.endsWith(".apk")
+        if (path.endsWith(".mp3")) return new Res(200, "audio/mpeg", silentMp3(1000));
+        String type = path.endsWith(".apk")
                 ? "application/vnd.android.package-archive" : "video/mp4";
         return new Res(200, type, ("stand-in media " + path).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Silent MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, 417 bytes each: about 26 ms), so a player reads a duration. */
+    static byte[] silentMp3(int frames) {
+        byte[] out = new byte[frames * 417];
+        for (int i = 0; i < out.length; i += 417) {
+            out[i] = (byte) 0xFF;
+            out[i + 1] = (byte) 0xFB;
+            out[i + 2] = (byte) 0x90;
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- auth

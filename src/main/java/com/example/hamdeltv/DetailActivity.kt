@@ -62,6 +62,7 @@ import app.ui.showPageComments
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -233,6 +234,8 @@ class DetailActivity : AppCompatActivity() {
         vlcSeekBar.setOnSeekBarChangeListener(PlayerSeekListener(this))
         vlcVideoLayout.setOnTouchListener(GestureTouchListener(0, this))
         updateFavIcon()
+        findViewById<View>(R.id.btnVip).visibility =
+            if (session.prefs.getBoolean("is_vip", false)) View.GONE else View.VISIBLE
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -388,7 +391,7 @@ class DetailActivity : AppCompatActivity() {
             when (event.type) {
                 MediaPlayer.Event.TimeChanged -> refreshVlcControls(false)
                 MediaPlayer.Event.EncounteredError ->
-                    Toast.makeText(this, "خطا در پخش ویدیو: $url", Toast.LENGTH_LONG).show()
+                    Toast.makeText(this, "خطا در پخش ویدیو", Toast.LENGTH_LONG).show()
             }
         }
         libVlc = vlc
@@ -437,7 +440,11 @@ class DetailActivity : AppCompatActivity() {
         if (session.isLoggedIn && token != null) {
             val progressRef = Ref.ObjectRef<String?>().apply { element = position.toString() }
             val durationRef = Ref.ObjectRef<String?>().apply { element = duration.toString() }
-            lifecycleScope.launch(Dispatchers.IO) { addHistoryCoroutine(this@DetailActivity, progressRef, durationRef, token) }
+            // The screen's static scope, so the post outlives the activity when it closes; started
+            // undispatched so the request is built with this item's key before another one starts.
+            scope.launch(start = CoroutineStart.UNDISPATCHED) {
+                addHistoryCoroutine(this@DetailActivity, progressRef, durationRef, token)
+            }
         }
     }
 
@@ -584,7 +591,7 @@ class DetailActivity : AppCompatActivity() {
         private const val SEEK_STEP_MS = 15000L
 
         @JvmField
-        val scope: r6.d = r6.d(SupervisorJob() + Dispatchers.Main.immediate)
+        val scope: r6.d = r6.d(SupervisorJob() + Dispatchers.IO)
 
         @JvmStatic
         fun formatTime(ms: Long): String {

@@ -62,6 +62,11 @@ public final class HamdelApp extends Application {
             baseUrl = "https://convert.service.example/";
         }
         d.a = baseUrl;
+        // The stored storage / play URL too, which relative play and episode links join.
+        String storageUrl = prefs.getString("dynamic_storage_url", "");
+        if (storageUrl != null && o_2.w0(storageUrl, "https://", false)) {
+            d.b = storageUrl;
+        }
         String readUrl = prefs.getString("dynamic_read_base_url", "");
         if (readUrl == null) {
             readUrl = "";

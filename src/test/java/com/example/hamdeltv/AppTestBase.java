@@ -108,11 +108,14 @@ public abstract class AppTestBase {
         return launch(type, intent);
     }
 
-    /** Runs the main looper while background work finishes, until the condition holds. */
+    /**
+     * Runs the main looper while background work finishes, until the condition holds. The
+     * looper's clock moves on with real time, so delayed messages (player retries) come due too.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(25);
