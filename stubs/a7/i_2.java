@@ -19,12 +19,7 @@ public class i_2 {
         try {
             return new v6.f0_2(r.proceed(request.r));
         } catch (IOException ex) {
-            throw i_2.<RuntimeException>sneaky(ex);
+            throw v6.f0_2.<RuntimeException>sneaky(ex);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> T sneaky(Throwable t) throws T {
-        throw (T) t;
     }
 }

@@ -7,9 +7,6 @@ import kotlin.io.FileTreeWalk;
 import kotlin.io.FilesKt;
 
 public final class i_2 {
-    private i_2() {
-    }
-
     public static FileTreeWalk O(File file) {
         return FilesKt.walkBottomUp(file);
     }

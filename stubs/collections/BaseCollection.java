@@ -2,6 +2,4 @@
 package collections;
 
 public abstract class BaseCollection extends kotlin.collections.AbstractCollection<Object> {
-    protected BaseCollection() {
-    }
 }

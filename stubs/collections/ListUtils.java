@@ -4,9 +4,6 @@ package collections;
 import java.util.List;
 
 public final class ListUtils {
-    private ListUtils() {
-    }
-
     public static <T> T getOrNull(int index, List<? extends T> list) {
         return s5.j_2.T(index, list);
     }

@@ -4,9 +4,6 @@ package g7;
 import okhttp3.internal._HeadersCommonKt;
 
 public final class h {
-    private h() {
-    }
-
     /** headersCheckName */
     public static void Y(String name) {
         _HeadersCommonKt.headersCheckName(name);

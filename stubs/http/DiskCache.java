@@ -5,12 +5,10 @@ import java.io.File;
 import okhttp3.Cache;
 
 public class DiskCache {
-    /** The caller passes no size; 10 MiB is assumed. */
-    public static final long MAX_SIZE = 10L * 1024 * 1024;
-
     public final Cache r;
 
+    /** The caller passes no size; 10 MiB is assumed. */
     public DiskCache(File directory) {
-        r = new Cache(directory, MAX_SIZE);
+        r = new Cache(directory, 10L * 1024 * 1024);
     }
 }

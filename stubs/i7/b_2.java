@@ -4,7 +4,4 @@ package i7;
 public final class b_2 {
     /** a ByteString constant, read only for class initialisation */
     public static final m7.j_2 b = m7.j_2.d_2;
-
-    private b_2() {
-    }
 }

@@ -6,7 +6,4 @@ import com.google.gson.internal.Excluder;
 public final class d {
     /** DEFAULT */
     public static final Excluder c = Excluder.DEFAULT;
-
-    private d() {
-    }
 }

@@ -7,7 +7,4 @@ import kotlin.text.Charsets;
 
 public final class a_2 {
     public static final Charset a = Charsets.UTF_8;
-
-    private a_2() {
-    }
 }

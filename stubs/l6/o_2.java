@@ -4,9 +4,6 @@ package l6;
 import kotlin.text.StringsKt;
 
 public final class o_2 {
-    private o_2() {
-    }
-
     public static boolean t0(String text, String suffix, boolean ignoreCase) {
         return StringsKt.endsWith(text, suffix, ignoreCase);
     }

@@ -3,7 +3,4 @@ package n6;
 
 public final class h0_2 {
     public static final t6.e_2 a = new t6.e_2();
-
-    private h0_2() {
-    }
 }

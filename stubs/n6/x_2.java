@@ -11,9 +11,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class x_2 {
-    private x_2() {
-    }
-
     // Mask bit 1 leaves the context at its default; the start is always the default.
     @SuppressWarnings("unchecked")
     public static e1_2 k(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {

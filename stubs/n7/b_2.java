@@ -2,9 +2,6 @@
 package n7;
 
 public final class b_2 {
-    private b_2() {
-    }
-
     /** decodeHexDigit */
     public static int a(char c) {
         int digit = Character.digit(c, 16);

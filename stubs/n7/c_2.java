@@ -9,9 +9,6 @@ public final class c_2 {
     /** BACKSLASH */
     public static final m7.j_2 b = new m7.j_2(new byte[] {'\\'});
 
-    private c_2() {
-    }
-
     /** toPath */
     public static m7.y_2 d(m7.g_2 buffer, boolean normalize) {
         return new m7.y_2(Path.get(buffer.r.readUtf8(), normalize));

@@ -4,7 +4,4 @@ package n7;
 public final class h {
     /** ROOT */
     public static final m7.y_2 e = new m7.y_2(okio.Path.get("/"));
-
-    private h() {
-    }
 }

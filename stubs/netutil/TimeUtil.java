@@ -6,7 +6,4 @@ import okhttp3.internal._UtilJvmKt;
 
 public final class TimeUtil {
     public static final TimeZone zone = _UtilJvmKt.UTC;
-
-    private TimeUtil() {
-    }
 }

@@ -9,7 +9,7 @@ public class d {
     public final q7.l_2 c;
 
     public d(Context context) {
-        c = new q7.l_2(context);
+        c = new q7.l_2();
     }
 
     /** build */

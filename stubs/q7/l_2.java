@@ -2,16 +2,7 @@
 // served here: build() fails as on a device without Cronet.
 package q7;
 
-import android.content.Context;
-
 public class l_2 {
-    public final Context context;
-    public String storagePath;
-
-    public l_2(Context context) {
-        this.context = context;
-    }
-
     /** enableQuic */
     public l_2 e() {
         return this;
@@ -29,7 +20,6 @@ public class l_2 {
 
     /** setStoragePath */
     public l_2 i(String path) {
-        storagePath = path;
         return this;
     }
 

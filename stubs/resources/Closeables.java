@@ -4,9 +4,6 @@ package resources;
 import kotlin.jdk7.AutoCloseableKt;
 
 public final class Closeables {
-    private Closeables() {
-    }
-
     public static void closeFinally(AutoCloseable resource, Throwable cause) {
         AutoCloseableKt.closeFinally(resource, cause);
     }

@@ -4,9 +4,6 @@ package s5;
 import kotlin.collections.ArraysKt;
 
 public final class i_2 {
-    private i_2() {
-    }
-
     public static byte[] m0(byte[] array, int fromIndex, int toIndex) {
         return ArraysKt.copyOfRange(array, fromIndex, toIndex);
     }

@@ -8,9 +8,6 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 public final class j_2 {
-    private j_2() {
-    }
-
     public static <T> ArrayList<T> c0(Collection<? extends T> collection) {
         return (ArrayList<T>) CollectionsKt.toMutableList(collection);
     }

@@ -4,9 +4,6 @@ package s5;
 import kotlin.collections.CollectionsKt;
 
 public final class k_2 {
-    private k_2() {
-    }
-
     public static void N() {
         CollectionsKt.throwIndexOverflow();
     }

@@ -4,9 +4,6 @@ package s5;
 import kotlin.collections.CollectionsKt;
 
 public final class l_2 {
-    private l_2() {
-    }
-
     public static int O(Iterable<?> iterable, int defaultSize) {
         return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
     }

@@ -5,7 +5,4 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class Schedulers {
     public static final CoroutineDispatcher background = t6.d.c;
-
-    private Schedulers() {
-    }
 }

@@ -5,7 +5,4 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class IoDispatcher {
     public static final CoroutineDispatcher shared = t6.d.c;
-
-    private IoDispatcher() {
-    }
 }

@@ -6,7 +6,4 @@ import kotlinx.coroutines.Dispatchers;
 
 public final class d {
     public static final CoroutineDispatcher c = Dispatchers.getIO();
-
-    private d() {
-    }
 }

@@ -3,7 +3,4 @@ package tasks;
 
 public final class DispatcherRegistry {
     public static final scheduling.SharedScheduler defaultDispatcher = new scheduling.SharedScheduler();
-
-    private DispatcherRegistry() {
-    }
 }

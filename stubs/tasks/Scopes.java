@@ -7,9 +7,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class Scopes {
-    private Scopes() {
-    }
-
     public static n6.e1_2 launch(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
         return n6.x_2.k(scope, context, block, mask);
     }

@@ -2,9 +2,6 @@
 package text;
 
 public final class StringUtils {
-    private StringUtils() {
-    }
-
     public static String replace(String text, String oldValue, String newValue) {
         return l6.o_2.v0(text, oldValue, newValue);
     }

@@ -2,9 +2,6 @@
 package text;
 
 public final class Strings {
-    private Strings() {
-    }
-
     public static boolean contains(String text, String other, boolean ignoreCase) {
         return l6.h.z0(text, other, ignoreCase);
     }

@@ -2,9 +2,6 @@
 package text;
 
 public final class StringsPrefix {
-    private StringsPrefix() {
-    }
-
     public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
         return l6.o_2.w0(text, prefix, ignoreCase);
     }

@@ -31,7 +31,7 @@ public class f0_2 implements Closeable {
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends Throwable> T sneaky(Throwable t) throws T {
+    public static <T extends Throwable> T sneaky(Throwable t) throws T {
         throw (T) t;
     }
 }

@@ -4,7 +4,4 @@ package w1;
 
 public final class b_2 {
     public static Object c;
-
-    private b_2() {
-    }
 }

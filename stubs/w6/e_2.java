@@ -4,7 +4,4 @@ package w6;
 public final class e_2 {
     /** a byte array constant, read only for class initialisation */
     public static final byte[] a = new byte[0];
-
-    private e_2() {
-    }
 }

@@ -5,9 +5,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.internal._UtilJvmKt;
 
 public final class g_2 {
-    private g_2() {
-    }
-
     /** checkDuration: the duration in milliseconds as an int. */
     public static int b(long duration, TimeUnit unit) {
         return _UtilJvmKt.checkDuration("timeout", duration, unit);

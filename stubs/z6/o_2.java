@@ -16,12 +16,7 @@ public class o_2 {
         try {
             return new v6.f0_2(r.execute());
         } catch (IOException ex) {
-            throw o_2.<RuntimeException>sneaky(ex);
+            throw v6.f0_2.<RuntimeException>sneaky(ex);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> T sneaky(Throwable t) throws T {
-        throw (T) t;
     }
 }

@@ -2,9 +2,6 @@
 package androidx.lifecycle;
 
 public final class g0_2 {
-    private g0_2() {
-    }
-
     public static LifecycleCoroutineScopeImpl b(LifecycleOwner owner) {
         return (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(owner);
     }

@@ -14,9 +14,6 @@ import java.util.List;
 import java.util.TreeMap;
 
 public final class f_2 {
-    private f_2() {
-    }
-
     /** Stands for androidx.room.util.ForeignKeyWithSequence: a = id, b = sequence, c = from, d = to. */
     public static final class ForeignKeyWithSequence implements Comparable<ForeignKeyWithSequence> {
         public final int a;

@@ -11,9 +11,6 @@ import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 
 /** Only the nested Factory, which DefaultMediaSourceFactory loads by name for HLS items. */
 public final class HlsMediaSource {
-    private HlsMediaSource() {
-    }
-
     /** Hands every item on to the progressive factory, so a playlist fails as a player error. */
     public static final class Factory implements MediaSource.Factory {
         private final ProgressiveMediaSource.Factory progressive;

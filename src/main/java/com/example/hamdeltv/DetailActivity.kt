@@ -1,7 +1,6 @@
 package com.example.hamdeltv
 
 import android.app.DownloadManager
-import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
@@ -217,7 +216,6 @@ class DetailActivity : AppCompatActivity() {
         btnPlay.setOnClickListener(DetailClickListener(this, title, 1))
         btnPlay.setOnTouchListener(ScaleOnTouchListener(0))
         findViewById<View>(R.id.btnDownload).setOnClickListener { startDownload() }
-        findViewById<View>(R.id.btnCloseOverlay).setOnClickListener { overlayContainer.visibility = View.GONE }
         listOf(
             R.id.btnPlayerPrev to 0, R.id.btnCustomPlay to 1, R.id.btnCustomPause to 2,
             R.id.btnPlayerFullscreen to 3, R.id.btnPlayerQuality to 4, R.id.btnPlayerAudio to 5,
@@ -234,8 +232,6 @@ class DetailActivity : AppCompatActivity() {
         vlcSeekBar.setOnSeekBarChangeListener(PlayerSeekListener(this))
         vlcVideoLayout.setOnTouchListener(GestureTouchListener(0, this))
         updateFavIcon()
-        findViewById<View>(R.id.btnVip).visibility =
-            if (session.prefs.getBoolean("is_vip", false)) View.GONE else View.VISIBLE
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -305,19 +301,16 @@ class DetailActivity : AppCompatActivity() {
         launchTask(RegisterFlow(link, this, title, null))
     }
 
+    /** True for a logged-in VIP user; others go to login or to the VIP page (the VIP button's action). */
+    private fun vipGate(): Boolean {
+        if (session.isLoggedIn && session.prefs.getBoolean("is_vip", false)) return true
+        DetailControlListener(this, 23).onClick(btnPlay)
+        return false
+    }
+
     /** Plays an item for a logged-in VIP user; others go to login or to the VIP page. */
     fun startPlayback(url: String, title: String, key: String, episodeId: Int?) {
-        if (!session.isLoggedIn) {
-            startActivity(Intent(this, LoginActivity::class.java))
-            return
-        }
-        if (!session.prefs.getBoolean("is_vip", false)) {
-            try {
-                startActivity(Intent(this, VipWebViewActivity::class.java))
-            } catch (_: Exception) {
-            }
-            return
-        }
+        if (!vipGate()) return
         saveProgress()
         this.key = key
         playInlineVlc = episodeId
@@ -542,14 +535,7 @@ class DetailActivity : AppCompatActivity() {
 
     /** Downloads the post's file (login and VIP required) through the device's DownloadManager. */
     private fun startDownload() {
-        if (!session.isLoggedIn) {
-            startActivity(Intent(this, LoginActivity::class.java))
-            return
-        }
-        if (!session.prefs.getBoolean("is_vip", false)) {
-            startActivity(Intent(this, VipWebViewActivity::class.java))
-            return
-        }
+        if (!vipGate()) return
         val links = downloadId?.let { listOf(it) }
             ?: state?.episodes?.downloadLinks.orEmpty().mapNotNull { it.link?.let { link -> com.bumptech.glide.d.L(link) } }
                 .filter { it.isNotEmpty() }

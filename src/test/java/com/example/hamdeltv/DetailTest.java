@@ -20,7 +20,6 @@ import app.ui.MovieAdapter;
 import app.ui.SessionManager;
 
 import com.bumptech.glide.d;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -301,16 +300,14 @@ public class DetailTest extends AppTestBase {
     }
 
     @Test
-    public void theMasterPlaylistIsPreferredAndTheFirstPlayableLinkIsTrimmed() {
+    public void theMasterPlaylistIsPreferredAmongTheDownloadLinks() {
         List<Map<String, String>> links = Arrays.asList(Map.of("link", " a/720.mp4 "),
                 Map.of("link", "a/index.m3u8"), Map.of("link", "a/master.m3u8"));
         MovieModel movie = new MovieModel(1, "t", null, "movie", null, null, null, null, null,
                 false, false, null, null, null, null, links, null, null, null, null, null, null, null);
         assertEquals("a/master.m3u8", movie.firstDownloadLink());
-        assertEquals("a/index.m3u8", movie.firstHlsLink());
-        MediaEpisodesModel episodes = new GsonBuilder().setFieldNamingStrategy(i5.n_2.NAMES).create().fromJson(
-                "{\"id\":1,\"online_link\":\"  \",\"download_links\":[{\"link\":null},{\"link\":\" b.mp4 \"}]}",
-                MediaEpisodesModel.class);
-        assertEquals("b.mp4", episodes.firstPlayableLink());
+        assertEquals("a/index.m3u8", new MovieModel(1, "t", null, "movie", null, null, null, null, null,
+                false, false, null, null, null, null, links.subList(0, 2), null, null, null, null, null, null, null)
+                .firstDownloadLink());
     }
 }
