@@ -1,5 +1,5 @@
 // Test-only stand-in for the app's backend (the real one can't be had): every endpoint of app/ui/HistoryApi.java plus the
-// token refresh of app/ui/AuthStore.java, over HTTPS on 127.0.0.1 with a certificate made at start; state in memory, catalogue,
+// token refresh of app/ui/AuthStore.java, the remote server config SplashActivity reads and a QR code image service, over HTTPS on 127.0.0.1 with a certificate made at start; state in memory, catalogue,
 // users, notifications and seed comments from data.json beside this file. Not part of the app.
 package server;
 
@@ -67,6 +67,7 @@ public final class StandInServer {
     private final JsonArray homeSections;
     private final JsonArray notifications;
     private final JsonObject appConfig;
+    private final String telegramSupport;
     private final List<User> users = new ArrayList<>();
     private final List<JsonObject> comments = new ArrayList<>();
     private final Map<String, Session> accessTokens = new HashMap<>();
@@ -120,6 +121,7 @@ public final class StandInServer {
         homeSections = data.getAsJsonArray("home_sections");
         notifications = data.getAsJsonArray("notifications");
         appConfig = data.getAsJsonObject("app_config");
+        telegramSupport = str(data, "telegram_support");
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
             User u = new User();
@@ -319,6 +321,8 @@ public final class StandInServer {
     private Res route(Req r) {
         String p = r.path;
         if (p.startsWith("media/")) return new Res(200, "image/png", PIXEL);
+        if (p.equals("server_config")) return json(200, serverConfig());
+        if (p.equals("v1/create-qr-code/")) return qrCode(r.query.get("size"), r.query.get("data"));
         if (p.startsWith("stream/") || p.startsWith("download/")) return file(p);
         if (!p.startsWith("api/v1/")) return notFound();
         String key = p.substring("api/v1/".length());
@@ -342,14 +346,14 @@ public final class StandInServer {
             }
             case "GET catalog/categories": return json(200, categories(r));
             case "GET catalog/genres": return json(200, genreList());
-            case "GET catalog/posts/search": return json(200, search(r.query.get("term")));
+            case "GET catalog/posts/search": return json(200, search(r.query.get("term"), user));
             case "GET catalog/posts/recent": {
                 String type = r.query.get("type");
-                return json(200, page(r, p0 -> type == null || type.isEmpty() || type.equals(str(p0, "content_type")),
+                return json(200, page(r, user, p0 -> type == null || type.isEmpty() || type.equals(str(p0, "content_type")),
                         Comparator.comparing((JsonObject p0) -> str(p0, "created_at")).reversed()));
             }
             case "GET catalog/posts/most-viewed":
-                return json(200, page(r, p0 -> true, Comparator.comparingLong((JsonObject p0) -> lng(p0.get("views"))).reversed()));
+                return json(200, page(r, user, p0 -> true, Comparator.comparingLong((JsonObject p0) -> lng(p0.get("views"))).reversed()));
             case "GET catalog/app-config": return json(200, appConfig());
             case "GET interactions/favorites": return user == null ? unauthorized() : json(200, favourites(user));
             case "POST interactions/favorites": return user == null ? unauthorized() : addFavourite(r, user);
@@ -374,14 +378,14 @@ public final class StandInServer {
             if (s[1].equals("posts") && s.length == 4 && (s[2].equals("by-category") || s[2].equals("by-genre"))) {
                 int id = Integer.parseInt(s[3]);
                 String field = s[2].equals("by-category") ? "categories" : "genres";
-                return json(200, page(r, p0 -> ids(p0, field).contains(id),
+                return json(200, page(r, user, p0 -> ids(p0, field).contains(id),
                         Comparator.comparing((JsonObject p0) -> str(p0, "created_at")).reversed()));
             }
             if (s[1].equals("actors") && s.length == 4 && s[3].equals("movies")) {
                 int id = Integer.parseInt(s[2]);
                 JsonArray out = new JsonArray();
                 for (JsonObject p0 : posts.values()) {
-                    if (ids(p0, "actors").contains(id) || ids(p0, "directors").contains(id)) out.add(movie(p0, null));
+                    if (ids(p0, "actors").contains(id) || ids(p0, "directors").contains(id)) out.add(movie(p0, user));
                 }
                 return json(200, out);
             }
@@ -398,7 +402,7 @@ public final class StandInServer {
                         o.add("actors", people(post, "actors"));
                         return json(200, o);
                     }
-                    case "similar": return json(200, similar(post));
+                    case "similar": return json(200, similar(post, user));
                     default: return notFound();
                 }
             }
@@ -644,6 +648,31 @@ public final class StandInServer {
         return o;
     }
 
+    /** The remote config SplashActivity.fetchServerConfig reads: every URL is this server, the support link from data.json. */
+    private JsonObject serverConfig() {
+        JsonObject o = new JsonObject();
+        for (String key : new String[] {"base_url", "storage_play_url", "read_base_url", "media_host_url", "video_base_url"}) {
+            o.addProperty(key, url());
+        }
+        o.addProperty("telegram_support", telegramSupport);
+        return o;
+    }
+
+    /** A PNG QR code of data at the requested WxH size (the QR service's /v1/create-qr-code/). */
+    static Res qrCode(String size, String data) {
+        String[] wh = size == null ? new String[0] : size.split("x");
+        if (wh.length != 2 || data == null) return error(400, "size=WxH and data are required", "bad_request");
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                    data, com.google.zxing.BarcodeFormat.QR_CODE, Integer.parseInt(wh[0]), Integer.parseInt(wh[1]));
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            com.google.zxing.client.j2se.MatrixToImageWriter.writeToStream(matrix, "PNG", png);
+            return new Res(200, "image/png", png.toByteArray());
+        } catch (Exception e) {
+            return error(400, "cannot make the QR code: " + e.getMessage(), "bad_request");
+        }
+    }
+
     private JsonArray categories(Req r) {
         String parent = r.query.get("parent");
         String home = r.query.get("home");
@@ -669,33 +698,33 @@ public final class StandInServer {
     }
 
     /** Posts passing the filter, sorted, then the count/offset page. */
-    private JsonArray page(Req r, Predicate<JsonObject> filter, Comparator<JsonObject> order) {
+    private JsonArray page(Req r, User user, Predicate<JsonObject> filter, Comparator<JsonObject> order) {
         int count = intQuery(r, "count", 20);
         int offset = intQuery(r, "offset", 0);
         JsonArray out = new JsonArray();
         posts.values().stream().filter(filter).sorted(order).skip(Math.max(0, offset)).limit(Math.max(0, count))
-                .forEach(p -> out.add(movie(p, null)));
+                .forEach(p -> out.add(movie(p, user)));
         return out;
     }
 
-    private JsonArray search(String term) {
+    private JsonArray search(String term, User user) {
         JsonArray out = new JsonArray();
         if (term == null || term.trim().isEmpty()) return out;
         String t = term.trim().toLowerCase(Locale.ROOT);
         for (JsonObject p : posts.values()) {
             String fa = str(p, "title_fa"), en = str(p, "title_en");
             if ((fa != null && fa.toLowerCase(Locale.ROOT).contains(t)) || (en != null && en.toLowerCase(Locale.ROOT).contains(t))) {
-                out.add(movie(p, null));
+                out.add(movie(p, user));
             }
         }
         return out;
     }
 
-    private JsonArray similar(JsonObject post) {
+    private JsonArray similar(JsonObject post, User user) {
         List<Integer> g = ids(post, "genres");
         JsonArray out = new JsonArray();
         for (JsonObject p : posts.values()) {
-            if (p != post && ids(p, "genres").stream().anyMatch(g::contains)) out.add(movie(p, null));
+            if (p != post && ids(p, "genres").stream().anyMatch(g::contains)) out.add(movie(p, user));
         }
         return out;
     }
@@ -794,13 +823,13 @@ public final class StandInServer {
 
     private JsonArray favourites(User u) {
         JsonArray out = new JsonArray();
-        for (int i = u.favourites.size() - 1; i >= 0; i--) out.add(favouriteOut(u.favourites.get(i)));
+        for (int i = u.favourites.size() - 1; i >= 0; i--) out.add(favouriteOut(u.favourites.get(i), u));
         return out;
     }
 
-    private JsonObject favouriteOut(JsonObject f) {
+    private JsonObject favouriteOut(JsonObject f, User u) {
         JsonObject o = copy(f, "id", "created_at");
-        o.add("media", movie(posts.get(num(f, "media_id")), null));
+        o.add("media", movie(posts.get(num(f, "media_id")), u));
         return o;
     }
 
@@ -808,14 +837,14 @@ public final class StandInServer {
         int mediaId = num(r.body, "media_id");
         if (!posts.containsKey(mediaId)) return notFound();
         for (JsonObject f : u.favourites) {
-            if (num(f, "media_id") == mediaId) return json(200, favouriteOut(f));
+            if (num(f, "media_id") == mediaId) return json(200, favouriteOut(f, u));
         }
         JsonObject f = new JsonObject();
         f.addProperty("id", nextId++);
         f.addProperty("media_id", mediaId);
         f.addProperty("created_at", now());
         u.favourites.add(f);
-        return json(201, favouriteOut(f));
+        return json(201, favouriteOut(f, u));
     }
 
     private Res removeFavourite(Req r, User u) {
@@ -828,16 +857,16 @@ public final class StandInServer {
         List<JsonObject> list = new ArrayList<>(u.history.values());
         list.sort(Comparator.comparingLong((JsonObject h) -> lng(h.get("seq"))).reversed());
         JsonArray out = new JsonArray();
-        for (JsonObject h : list) out.add(historyOut(h));
+        for (JsonObject h : list) out.add(historyOut(h, u));
         return out;
     }
 
-    private JsonObject historyOut(JsonObject h) {
+    private JsonObject historyOut(JsonObject h, User u) {
         JsonObject o = copy(h, "id", "unique_key", "progress", "duration", "updated_at");
         JsonObject media = posts.get(num(h, "media_id"));
         JsonObject ep = h.get("episode_id").isJsonNull() ? null : episodes.get(num(h, "episode_id"));
-        o.add("media", media == null ? JsonNull.INSTANCE : movie(media, null));
-        o.add("episode", ep == null ? JsonNull.INSTANCE : episode(ep, null, true));
+        o.add("media", media == null ? JsonNull.INSTANCE : movie(media, u));
+        o.add("episode", ep == null ? JsonNull.INSTANCE : episode(ep, u, true));
         String poster = ep != null && str(ep, "poster") != null ? str(ep, "poster") : media == null ? null : str(media, "poster");
         o.addProperty("poster", poster);
         return o;
@@ -865,7 +894,7 @@ public final class StandInServer {
         h.addProperty("duration", lng(r.body.get("duration")));
         h.addProperty("updated_at", now());
         h.addProperty("seq", nextId++);
-        return json(200, historyOut(h));
+        return json(200, historyOut(h, u));
     }
 
     /** All notifications with this user's read state as it was; listing them marks them read. */

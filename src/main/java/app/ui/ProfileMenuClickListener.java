@@ -105,7 +105,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener
 
                     // Encoding keeps characters such as ? and & in the link from breaking the QR
                     // query. An empty URL still produces a request, with empty data.
-                    String qrImageUrl = "https://api.qrserver.com/v1/create-qr-code/?size=400x400&data="+ java.net.URLEncoder.encode(finalUrl, "UTF-8");
+                    String qrImageUrl = prefs.getString("qr_service_url", "https://api.qrserver.com/") + "v1/create-qr-code/?size=400x400&data="+ java.net.URLEncoder.encode(finalUrl, "UTF-8");
 
                     // ۶. لود عکس و نمایش دیالوگ
                     com.bumptech.glide.b_2.b(activity)

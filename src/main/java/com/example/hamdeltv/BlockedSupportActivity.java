@@ -100,7 +100,7 @@ public final class BlockedSupportActivity extends j_2 {
             // Encoding stops the URL's own ? and & from being read as parameters of the QR
             // request. The size is fixed at 500x500.
             String encodedUrl = URLEncoder.encode(qrSource, "UTF-8");
-            String qrUrl = "https://api.qrserver.com/v1/create-qr-code/?size=500x500&data=" + encodedUrl;
+            String qrUrl = prefs2.getString("qr_service_url", "https://api.qrserver.com/") + "v1/create-qr-code/?size=500x500&data=" + encodedUrl;
             n_2 request = b_2.b(this).c(this).m(qrUrl).D(new QrLoadListener(this));
             ImageView imageView = this.qrImageView;
             if (imageView == null) {

@@ -69,7 +69,7 @@ public final class ProfileActivity extends ActionHost {
                         : baseUrl + "?app_token=" + token;
                 
                 String encodedContent = URLEncoder.encode(qrContent, "UTF-8");
-                String qrUrl = "https://api.qrserver.com/v1/create-qr-code/?size=300x300&data=" + encodedContent;
+                String qrUrl = activity.getSharedPreferences("app_config", 0).getString("qr_service_url", "https://api.qrserver.com/") + "v1/create-qr-code/?size=300x300&data=" + encodedContent;
                 
                 b_2.b(activity).c(activity).m(qrUrl).B(activity.qrImage);
             } catch (Exception e) {

@@ -57,7 +57,7 @@ public final class SplashActivity extends j_2 {
             builder.t = g_2.b(4000L, unit);
             z_2 client = new z_2(builder);
             i0_2 requestBuilder = new i0_2();
-            requestBuilder.i("https://raw.githubusercontent.com/example-user/SiteName/refs/heads/main/server_config");
+            requestBuilder.i(splashActivity.getSharedPreferences("app_config", 0).getString("server_config_url", "https://raw.githubusercontent.com/example-user/SiteName/refs/heads/main/server_config"));
             // no-cache asks caches along the way to revalidate, so an edited config file is seen
             // on the next launch.
             requestBuilder.c("Cache-Control", "no-cache");

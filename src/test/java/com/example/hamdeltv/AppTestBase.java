@@ -70,6 +70,8 @@ public abstract class AppTestBase {
                 .putString("dynamic_storage_url", url)
                 .putString("dynamic_read_base_url", url)
                 .putString("dynamic_media_host_url", url)
+                .putString("server_config_url", url + "server_config")
+                .putString("qr_service_url", url)
                 .commit();
     }
 

@@ -12,9 +12,11 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.MovieViewHolder;
 import app.ui.SessionManager;
 
 import com.google.gson.JsonObject;
@@ -108,17 +110,21 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test
-    public void historyListsTheUsersWatchedPosts() throws Exception {
+    public void historyListsTheUsersWatchedPostsWithTheServersProgress() throws Exception {
+        // Watched on another device: this one holds no USER_HISTORY position for the post.
         signIn("ali", "pass1234");
         JsonObject entry = new JsonObject();
         entry.addProperty("media_id", 104);
-        entry.addProperty("progress", 60);
-        entry.addProperty("duration", 7800);
+        entry.addProperty("progress", 1800);
+        entry.addProperty("duration", 6000);
         call("POST", "interactions/history/", entry);
         HistoryActivity screen = launch(HistoryActivity.class);
         waitFor("the history", () -> screen.progressBar.getVisibility() == View.GONE);
         assertTrue(visibleTexts(screen).contains("مدار آخر"));
         assertEquals(View.GONE, screen.emptyText.getVisibility());
+        ProgressBar watched = ((MovieViewHolder) screen.recyclerView.findViewHolderForAdapterPosition(0)).progress;
+        assertEquals(View.VISIBLE, watched.getVisibility());
+        assertEquals(30, watched.getProgress());
     }
 
     @Test
