@@ -202,6 +202,9 @@ class DetailActivity : AppCompatActivity() {
         vlcTxtPosition = findViewById(R.id.vlcTxtPosition)
 
         txtTitle.text = title
+        showFacts(intent.getStringExtra("EXTRA_RATING"), intent.getStringExtra("EXTRA_YEAR"),
+            intent.getStringExtra("EXTRA_DURATION"), intent.getBooleanExtra("EXTRA_DUBBED", false),
+            intent.getBooleanExtra("EXTRA_SUBBED", false))
         intent.getStringExtra("EXTRA_BACKDROP_URL")?.takeIf { it.isNotEmpty() }?.let {
             Glide.with(this).load(it).into(findViewById<ImageView>(R.id.imgDetailBackdrop))
         }
@@ -264,6 +267,7 @@ class DetailActivity : AppCompatActivity() {
             title = shownTitle
             txtTitle.text = shownTitle
         }
+        overview?.let { showFacts(it.imdbRating, it.year, it.duration, it.isDubbed, it.isSubbed) }
         (overview?.story ?: post?.story)?.let { txtOverview.text = it }
         (overview?.contentType ?: post?.contentType)?.let { contentType = it }
         val genres = overview?.genres ?: post?.genres
@@ -287,6 +291,20 @@ class DetailActivity : AppCompatActivity() {
         (newState.similar as List<MovieModel>?)?.let { rvSimilar.adapter = MovieAdapter(ArrayList(it), 4) }
         @Suppress("UNCHECKED_CAST")
         (newState.comments as List<CommentModel>?)?.let { showComments(it) }
+    }
+
+    /** The header's rating, year, duration and dub or subtitle label, as the cards show them. */
+    private fun showFacts(rating: String?, year: String?, duration: String?, dubbed: Boolean, subbed: Boolean) {
+        showFact(R.id.txtDetailRating, rating?.takeUnless { it == "0" || it == "0.0" })
+        showFact(R.id.txtDetailYear, year)
+        showFact(R.id.txtDetailDuration, duration)
+        showFact(R.id.txtDetailLanguage, if (dubbed) "دوبله فارسی" else if (subbed) "زیرنویس فارسی" else null)
+    }
+
+    private fun showFact(id: Int, text: String?) {
+        val view = findViewById<TextView>(id)
+        view.text = text.orEmpty()
+        view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     fun showComments(comments: List<CommentModel>) {

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.media3.common.C;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.MovieAdapter;
@@ -36,6 +38,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The detail screen: overview, actor overlay, seasons, play, favourite, comments, progress (issue 13). */
@@ -113,8 +117,18 @@ public class DetailTest extends AppTestBase {
         waitFor("genres and cast", () -> count(detail.findViewById(R.id.rvDetailGenres)) == 2
                 && count(detail.findViewById(R.id.rvCast)) == 3);
         assertEquals("A driver crosses the country to bring a letter home.", text(detail, R.id.txtDetailOverview));
+        // Rating, year, duration and the dub label come from the overview when no card handed them in.
         assertTrue(visibleTexts(detail).containsAll(Arrays.asList(
-                "جاده طولانی", "اکشن", "درام", "Nora Vance", "Omid Karimi", "Samuel Reyes")));
+                "جاده طولانی", "اکشن", "درام", "Nora Vance", "Omid Karimi", "Samuel Reyes",
+                "7.4", "2021", "118", "دوبله فارسی")));
+    }
+
+    @Test
+    public void aPostWithoutARatingShowsNone() {
+        DetailActivity detail = open(301, "نوای کوهستان", "music");
+        waitFor("the overview", () -> text(detail, R.id.txtDetailOverview).length() > 0);
+        assertEquals(View.GONE, detail.findViewById(R.id.txtDetailRating).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.txtDetailLanguage).getVisibility());
     }
 
     @Test
@@ -171,6 +185,28 @@ public class DetailTest extends AppTestBase {
         assertEquals(server.url() + "stream/movies/101/master.m3u8", playing(detail));
         assertEquals(View.VISIBLE, detail.inlinePlayerContainer.getVisibility());
         assertEquals("پخش فیلم", detail.txtPlayText.getText().toString());
+    }
+
+    @Test
+    public void fullscreenOnAndOffKeepsTheSamePlayerAndItem() throws Exception {
+        signInVip();
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(app, DetailActivity.class).putExtra("EXTRA_ID", 101).putExtra("EXTRA_TYPE", "movie")).setup();
+        DetailActivity detail = controller.get();
+        play(detail);
+        waitFor("the player", () -> detail.exoPlayer != null);
+        ExoPlayer player = detail.exoPlayer;
+        String item = playing(detail);
+        for (int orientation : new int[] {Configuration.ORIENTATION_LANDSCAPE, Configuration.ORIENTATION_PORTRAIT}) {
+            detail.findViewById(R.id.btnPlayerFullscreen).performClick();
+            Configuration rotated = new Configuration(detail.getResources().getConfiguration());
+            rotated.orientation = orientation;
+            controller.configurationChange(rotated);
+            assertTrue(detail == controller.get());
+            assertTrue(player == detail.exoPlayer);
+            assertEquals(item, playing(detail));
+        }
+        assertFalse(detail.fullscreen);
     }
 
     @Test

@@ -225,14 +225,17 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void aCardOpensTheDetailScreen() {
+    public void aCardOpensTheDetailScreenWithItsRatingYearDurationAndDub() throws Exception {
         launchMain();
         waitFor("the home rows", () -> main.getHomeRows().size() == 6);
         RecyclerView list = rowList(0);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = shadowOf(app).getNextStartedActivity();
-        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(201, detail.getIntExtra("EXTRA_ID", 0));
+        DetailActivity detail = (DetailActivity) followNextStarted();
+        assertEquals(201, detail.loadImages);
+        // Before the overview arrives: what the card handed in (dubbed and subbed: the dub label).
+        List<String> header = visibleTexts(detail);
+        assertTrue(header.containsAll(Arrays.asList("8.4", "2025", "45", "دوبله فارسی")));
+        assertFalse(header.contains("زیرنویس فارسی"));
     }
 
     @Test
