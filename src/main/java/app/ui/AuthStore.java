@@ -267,7 +267,7 @@ public final class AuthStore {
         builder.dispatcher = dispatcher;
 
         builder.interceptors.add(new ResponseInterceptor(1));
-        builder.interceptors.add(new AuthInterceptor(context, 1));
+        builder.interceptors.add(new AuthInterceptor(context.getApplicationContext(), 1));
 
         HttpClient ok = new HttpClient(builder);
 
@@ -317,7 +317,7 @@ public final class AuthStore {
             clientBuilder.writeTimeout(25L);
             clientBuilder.readTimeout(25L);
             clientBuilder.retryOnConnectionFailure = true;
-            clientBuilder.interceptors.add(new AuthInterceptor(context, 2));
+            clientBuilder.interceptors.add(new AuthInterceptor(applicationContext, 2));
             clientBuilder.networkInterceptors.add(new ResponseInterceptor(2));
             HttpClient build = new HttpClient(clientBuilder);
             // A separate mapper instance, not the one from getDeserializer.

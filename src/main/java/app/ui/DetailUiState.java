@@ -55,10 +55,10 @@ public final class DetailUiState {
         if ((mask & 32) != 0) {
             fallbackDetail = receiver.fallbackDetail;
         }
-        // Neither flag has an argument. When bit 64 or 128 is clear, that flag becomes true, so
-        // mask 0 sets both flags to true.
-        boolean currentLayered = (mask & 64) != 0 ? receiver.layeredUnsupported : true;
-        boolean currentFinished = (mask & 128) != 0 ? receiver.finished : true;
+        // Neither flag has an argument, so both keep the receiver's values whatever bits 64 and
+        // 128 say.
+        boolean currentLayered = receiver.layeredUnsupported;
+        boolean currentFinished = receiver.finished;
         // This dereferences receiver, so a null receiver fails even when mask selects no field.
         receiver.getClass();
         return new DetailUiState(overview, episodes, cast, similar, comments, fallbackDetail, currentLayered, currentFinished);

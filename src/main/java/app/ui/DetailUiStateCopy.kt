@@ -6,8 +6,8 @@ import com.example.hamdeltv.MediaOverviewModel
 import com.example.hamdeltv.MovieModel
 
 /**
- * Kotlin-style copy of the Java DetailUiState: each value not named keeps the receiver's. Mask bits
- * 64 and 128 keep both flags as they are.
+ * Kotlin-style copy of the Java DetailUiState: each value not named keeps the receiver's, and both
+ * flags stay as they are.
  */
 fun DetailUiState.copy(
     overview: MediaOverviewModel? = this.overview,

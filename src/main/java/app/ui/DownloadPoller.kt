@@ -45,7 +45,7 @@ suspend fun submitComment(activity: DetailActivity, dialog: Dialog, movieId: Int
     }
 }
 
-// Polls the download until it reports success
+// Polls the download until it succeeds, fails or is removed
 suspend fun pollDownload(activity: MainActivity, downloadManager: DownloadManager) {
     var isDownloading = true
     while (isDownloading) {
@@ -53,37 +53,42 @@ suspend fun pollDownload(activity: MainActivity, downloadManager: DownloadManage
         val query = DownloadManager.Query().setFilterById(activity.lastSyncTime)
         val cursor = downloadManager.query(query)
 
-        if (cursor.moveToFirst()) {
-            val bytesIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
-            val totalIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
-            val statusIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
+        try {
+            if (cursor.moveToFirst()) {
+                val bytesIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
+                val totalIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
+                val statusIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
 
-            // Any missing column skips this pass; the loop keeps polling.
-            if (bytesIndex != -1 && totalIndex != -1 && statusIndex != -1) {
-                val bytesDownloaded = cursor.getInt(bytesIndex)
-                val totalBytes = cursor.getInt(totalIndex)
-                val status = cursor.getInt(statusIndex)
+                // Any missing column skips this pass; the loop keeps polling.
+                if (bytesIndex != -1 && totalIndex != -1 && statusIndex != -1) {
+                    val bytesDownloaded = cursor.getLong(bytesIndex)
+                    val totalBytes = cursor.getLong(totalIndex)
+                    val status = cursor.getInt(statusIndex)
 
-                if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                    isDownloading = false
-                }
-
-                if (totalBytes > 0) {
-                    // Long math keeps bytes * 100 from overflowing Int; 512 of 2048 bytes gives
-                    // 25.
-                    val progress = ((bytesDownloaded.toLong() * 100) / totalBytes).toInt()
-                    withContext(Dispatchers.Main) {
-                        HomeLoader(activity).updateDownloadProgress(progress)
+                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                        isDownloading = false
                     }
-                } else {
-                    withContext(Dispatchers.Main) {
-                        runFlow(app.ui.ActivityFlowCoroutine(activity, null, 2))
+
+                    if (totalBytes > 0) {
+                        // Long math keeps bytes * 100 from overflowing; 512 of 2048 bytes gives 25.
+                        val progress = ((bytesDownloaded * 100) / totalBytes).toInt()
+                        withContext(Dispatchers.Main) {
+                            HomeLoader(activity).updateDownloadProgress(progress)
+                        }
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            runFlow(app.ui.ActivityFlowCoroutine(activity, null, 2))
+                        }
                     }
                 }
+            } else {
+                // The download was removed.
+                isDownloading = false
             }
+        } finally {
+            // Closed on every pass, whether or not a row was found, and when the poll is cancelled.
+            cursor.close()
         }
-        // Closed on every pass, whether or not a row was found.
-        cursor.close()
         delay(1000)
     }
 }

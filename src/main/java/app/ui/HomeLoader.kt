@@ -102,21 +102,20 @@ class HomeLoader(private val activity: MainActivity) {
         }
     }
 
-    private suspend fun loadCategories(): List<CategoryModel> {
+    private suspend fun loadCategories(): List<CategoryModel>? {
         try {
             return AuthStore.getReadApi(activity).getCategories(null, 1)
-        } catch (e: Exception) { return emptyList() }
+        } catch (e: Exception) { return null }
     }
 
     suspend fun loadCountries() {
         val adapter = activity.homeRows
         try {
             AuthStore.getApi(activity)
+            // loadCategories turns errors into null, so a failed fetch keeps the rows.
             val rawCats = withContext(Dispatchers.IO) {
                 loadCategories()
-            }
-            // loadCategories turns errors into an empty list, so a failed fetch still clears the
-            // rows.
+            } ?: return
             activity.homeLoaded = false
             adapter.clear()
             // A null showOnHome counts as shown. Only an explicit false hides the category.

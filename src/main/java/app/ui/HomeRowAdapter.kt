@@ -63,7 +63,9 @@ class HomeRowAdapter(
             id.visibility = View.VISIBLE
             val isVip = (item.type != "RECENT")
 
-            if (id.adapter is MovieAdapter) {
+            // A recycled holder keeps the adapter of the row it showed before; the list's tag says
+            // which row that was.
+            if (id.adapter is MovieAdapter && id.tag === item) {
                 val movieAdapter = id.adapter as MovieAdapter
                 val currentMovies = movieAdapter.movies
                 // فقط وقتی تعداد فیلم‌ها تغییر کرده، لیست با DiffUtil به‌روز می‌شود
@@ -78,9 +80,9 @@ class HomeRowAdapter(
                     diffResult.dispatchUpdatesTo(movieAdapter)
                 }
             } else {
-                // The row's movies are copied into the new adapter. Later binds compare only the
-                // item counts, so a list with the same size but different content is never pushed
-                // to it.
+                // The row's movies are copied into the new adapter. Later binds of the same row
+                // compare only the item counts.
+                id.tag = item
                 id.adapter = MovieAdapter(item.movies.toMutableList(), isVip, false) {
                     callback.onPrefetch(item)
                 }.apply {

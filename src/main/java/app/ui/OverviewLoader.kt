@@ -56,11 +56,11 @@ class OverviewLoader(
             uiState.value = uiState.value.copy(cast = cast)
         }
 
-        // The state is taken before waiting for the similar titles
-        val stateBeforeSimilar = uiState.value
+        // The state is taken after waiting for the similar titles, so no update made meanwhile
+        // is lost.
         val similarLoaded = similarDeferred.await()
         // A null similar result is stored as is.
-        uiState.value = stateBeforeSimilar.copy(similar = similarLoaded)
+        uiState.value = uiState.value.copy(similar = similarLoaded)
 
         // Comments load last; any failure shows an empty list.
         val commentsLoaded = try {

@@ -1,6 +1,7 @@
 package com.example.hamdeltv;
 
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +12,9 @@ import android.widget.TextView;
 import androidx.activity.d;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.bumptech.glide.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import base.ActionHost;
 
@@ -21,8 +24,6 @@ import app.ui.SessionManager;
 import app.ui.AuthStore;
 import app.ui.FocusScaleListener;
 import app.ui.ClickHandler;
-
-import java.net.URLEncoder;
 
 import text.StringUtils;
 
@@ -68,10 +69,14 @@ public final class ProfileActivity extends ActionHost {
                         ? baseUrl 
                         : baseUrl + "?app_token=" + token;
                 
-                String encodedContent = URLEncoder.encode(qrContent, "UTF-8");
-                String qrUrl = activity.getSharedPreferences("app_config", 0).getString("qr_service_url", "https://api.qrserver.com/") + "v1/create-qr-code/?size=300x300&data=" + encodedContent;
-                
-                b_2.b(activity).c(activity).m(qrUrl).B(activity.qrImage);
+                // The content carries the session token, so the QR code is made here and not by an
+                // outside QR service.
+                BitMatrix matrix = new QRCodeWriter().encode(qrContent, BarcodeFormat.QR_CODE, 300, 300);
+                int[] pixels = new int[300 * 300];
+                for (int i = 0; i < pixels.length; i++) {
+                    pixels[i] = matrix.get(i % 300, i / 300) ? Color.BLACK : Color.WHITE;
+                }
+                activity.qrImage.setImageBitmap(Bitmap.createBitmap(pixels, 300, 300, Bitmap.Config.RGB_565));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -18,6 +18,7 @@ import androidx.media3.common.C;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.DetailUiState;
 import app.ui.MovieAdapter;
 import app.ui.SessionManager;
 
@@ -121,6 +122,12 @@ public class DetailTest extends AppTestBase {
         assertTrue(visibleTexts(detail).containsAll(Arrays.asList(
                 "جاده طولانی", "اکشن", "درام", "Nora Vance", "Omid Karimi", "Samuel Reyes",
                 "7.4", "2021", "118", "دوبله فارسی")));
+    }
+
+    @Test
+    public void aCopyThatReplacesOnlyTheOverviewKeepsTheRestAndTheFlags() {
+        DetailUiState state = new DetailUiState(null, null, null, new ArrayList<>(), null, null, false, false);
+        assertEquals(state, DetailUiState.copy(state, null, null, null, null, null, null, 62));
     }
 
     @Test

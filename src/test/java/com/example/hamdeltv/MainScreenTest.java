@@ -5,14 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.AppVersionResponse;
 import app.ui.AuthStore;
+import app.ui.ClickHandler;
 import app.ui.HomeRowViewHolder;
+import app.ui.MovieAdapter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,6 +33,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+
+import kotlinx.coroutines.JobKt;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -69,6 +77,11 @@ public class MainScreenTest extends AppTestBase {
         return list[0];
     }
 
+    /** True once no coroutine of the main screen's lifecycle scope is running. */
+    private boolean idle() {
+        return !JobKt.getJob(LifecycleOwnerKt.getLifecycleScope(main).getCoroutineContext()).getChildren().iterator().hasNext();
+    }
+
     /** A call to the server's HTTP API as the signed-in user. */
     private JsonElement api(String method, String path, JsonObject body) throws Exception {
         RequestBody requestBody = body == null ? null
@@ -97,6 +110,21 @@ public class MainScreenTest extends AppTestBase {
         list.scrollBy(-10_000, 0);
         waitFor("the next page of the row", () -> recent.getMovies().size() == 7);
         assertEquals(Arrays.asList(201, 103, 301, 102, 101, 104, 105), ids(recent.getMovies()));
+    }
+
+    @Test
+    public void aRowHolderBoundToAnotherRowShowsThatRowsMoviesWithoutItsViewMore() {
+        launchMain();
+        waitFor("the home rows", () -> main.getHomeLoaded() && main.getHomeRows().size() == 6);
+        rowList(0);
+        rowList(1);
+        HomeRowModel recent = main.getHomeRows().get(0);
+        // The most-viewed row's holder, with its "view more" item, shows the recent row, which has none.
+        HomeRowViewHolder holder = (HomeRowViewHolder) main.homeRecyclerView.findViewHolderForAdapterPosition(1);
+        main.getHomeRowAdapter().onBindViewHolder(holder, 0);
+        MovieAdapter movies = (MovieAdapter) holder.rvMoviesRow.getAdapter();
+        assertEquals(ids(recent.getMovies()), ids(movies.movies));
+        assertEquals(recent.getMovies().size(), movies.getItemCount());
     }
 
     @Test
@@ -210,6 +238,16 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void theUpdateDownloadPollStopsWhenTheDownloadFails() {
+        launchMain();
+        waitFor("the main screen", () -> main.getHomeLoaded() && idle());
+        new ClickHandler(main, 5, new AppVersionResponse(false, 12, server.url() + "download/app.apk", null)).onClick(null);
+        DownloadManager manager = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(shadowOf(manager).getRequest(main.getLastSyncTime())).setStatus(DownloadManager.STATUS_FAILED);
+        waitFor("the poll to stop", this::idle);
+    }
+
+    @Test
     @Config(qualifiers = "w1280dp-h720dp")
     public void aRowsViewMoreOpensTheRowInTheArchivePanel() {
         launchMain();
@@ -248,6 +286,19 @@ public class MainScreenTest extends AppTestBase {
         for (HomeRowModel row : main.getHomeRows()) titles.add(row.getTitle());
         assertEquals(Arrays.asList("فیلم خارجی", "فیلم ایرانی", "سریال", "مستند"), titles);
         assertEquals(Arrays.asList(101, 104, 105), ids(main.getHomeRows().get(0).getMovies()));
+    }
+
+    @Test
+    public void nationsKeepsTheRowsWhenTheCategoriesCannotBeFetched() {
+        launchMain();
+        waitFor("the home rows", () -> main.getHomeLoaded() && main.getHomeRows().size() == 6 && idle());
+        // The read client asks a path the stand-in doesn't serve.
+        app.getSharedPreferences("app_config", 0).edit().putString("dynamic_read_base_url", server.url() + "missing/").commit();
+        AuthStore.readApi = null;
+        click(R.id.btnMenuNations_Mobile);
+        waitFor("the categories request", this::idle);
+        assertEquals(6, main.getHomeRows().size());
+        assertTrue(main.getHomeLoaded());
     }
 
     @Test

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +24,10 @@ import app.ui.SessionManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -192,9 +199,21 @@ public class ScreensTest extends AppTestBase {
         assertEquals("موردی یافت نشد.", screen.txtEmpty.getText().toString());
     }
 
+    /** The text of the QR code an image view shows. */
+    private static String qrText(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(width, height, pixels)))).getText();
+    }
+
     @Test
     public void profileShowsNotVipAndTheDeviceCount() throws Exception {
         signIn("ali", "pass1234");
+        // The portal's QR code holds the session token, so it is made on the device: no QR service is asked.
+        app.getSharedPreferences("app_config", 0).edit().putString("qr_service_url", server.url() + "no-qr-service/").commit();
         int devices = call("GET", "auth/me/", null).get("active_devices_count").getAsInt();
         ProfileActivity screen = launch(ProfileActivity.class);
         waitFor("the profile", () -> screen.deviceCountView.getText().toString().contains(": "));
@@ -203,6 +222,8 @@ public class ScreensTest extends AppTestBase {
         assertEquals(View.VISIBLE, screen.noSubscriptionLayout.getVisibility());
         assertTrue(screen.deviceCountView.getText().toString().endsWith(": " + devices));
         assertFalse(new SessionManager(app).prefs.getBoolean("is_vip", true));
+        assertEquals("https://portal.example/profile?app_token=" + new SessionManager(app).getAccessToken(),
+                qrText(screen.qrImage));
     }
 
     @Test
