@@ -4,7 +4,6 @@ package app.ui
 import android.view.View
 import android.widget.TextView
 import app.cache.CacheRepository
-import collectors.ViewCollector
 import com.example.hamdeltv.ArchiveActivity
 import com.example.hamdeltv.DetailActivity
 import com.example.hamdeltv.DeviceItem
@@ -110,7 +109,7 @@ class ActivityTask(
             val context = activity.applicationContext
             viewModel.scope.launch { MainActivity.preloadPage(context, viewModel, position) }
         }
-        return viewModel.pager.flow.collect(ViewCollector(activity, argument as TextView, 19, false))
+        return viewModel.pager.flow.collect(DetailStateCollector(activity, argument as TextView, 19, false))
     }
 
     private suspend fun case2(): Any? {
@@ -123,11 +122,11 @@ class ActivityTask(
             null
         }
         val downloadLink = detailItem?.firstDownloadLink().orEmpty()
-        val link = com.bumptech.glide.d.K(detailItem?.onlineLink, downloadLink)
+        val link = ServerUrls.playUrl(detailItem?.onlineLink, downloadLink)
         // downloadId is only touched when a link was found, and a blank result is stored as null
         // rather than an empty string.
         if (link.isNotEmpty()) {
-            activity.downloadId = com.bumptech.glide.d.L(downloadLink).takeIf { it.isNotEmpty() }
+            activity.downloadId = ServerUrls.resolvePlayUrl(downloadLink).takeIf { it.isNotEmpty() }
         }
         val extra = argument as String
         withContext(Dispatchers.Main) {

@@ -197,7 +197,7 @@ public class AppFactory implements MediaCodecSelector, androidx.lifecycle.l0, k1
         // Only HEVC lists with more than one decoder are reordered. Other MIME types, and empty or
         // single-entry lists, keep the order MediaCodecUtil returned.
         if (mimeType.equals("video/hevc") && sorted.size() > 1) {
-            androidx.recyclerview.widget.m_2 comparator = new androidx.recyclerview.widget.m_2(6);
+            HardwareDecoderFirst comparator = new HardwareDecoderFirst(6);
             if (sorted.size() > 1) {
                 Collections.sort(sorted, comparator);
             }

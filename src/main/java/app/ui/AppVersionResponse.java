@@ -49,7 +49,7 @@ public final class AppVersionResponse {
     public final int hashCode() {
         // The hash is built from the same four fields that equals compares, so equal responses
         // hash equally. A null message contributes 0.
-        int result = a0.d.f(Integer.hashCode(versionCode) * 31, 31, downloadUrl);
+        int result = ModelHelpers.hashStep(Integer.hashCode(versionCode) * 31, 31, downloadUrl);
         result = (Boolean.hashCode(forceUpdate) + result) * 31;
         String message = this.message;
         return result + (message == null ? 0 : message.hashCode());

@@ -25,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 import json.JsonMapper;
 import json.JsonMapperBuilder;
 import net.RequestBuilder;
-import net.Urls;
 import org.json.JSONObject;
 import pool.IdlePool;
 import text.Strings;
@@ -43,7 +42,7 @@ public final class AuthStore {
     public static final Object lock = new Object();
 
     public static final MediaType jsonMediaType =
-            com.bumptech.glide.d.l("application/json; charset=utf-8");
+            ServerUrls.mediaType("application/json; charset=utf-8");
 
     public static final HttpClient httpClient;
 
@@ -88,12 +87,12 @@ public final class AuthStore {
                         : "https://api.streaming.example/"
                         : "https://api.streaming.example/";
 
-        com.bumptech.glide.d.a = base;
+        ServerUrls.apiBaseUrl = base;
 
         String activeBaseUrl =
                 !Strings.isBlank(base) && StringsPrefix.startsWith(base, "https://", false)
                         ? base
-                        : com.bumptech.glide.d.a;
+                        : ServerUrls.apiBaseUrl;
 
         String normalizedBase =
                 StringsPrefix.endsWith(activeBaseUrl, "/", false)
@@ -229,13 +228,13 @@ public final class AuthStore {
                         : "https://api.streaming.example/"
                         : "https://api.streaming.example/";
 
-        // This fallback path also writes com.bumptech.glide.d.a, just as buildRefreshUrl does.
-        com.bumptech.glide.d.a = baseUrl;
+        // This fallback path also writes ServerUrls.apiBaseUrl, just as buildRefreshUrl does.
+        ServerUrls.apiBaseUrl = baseUrl;
 
         String activeBaseUrl =
                 !Strings.isBlank(baseUrl) && StringsPrefix.startsWith(baseUrl, "https://", false)
                         ? baseUrl
-                        : com.bumptech.glide.d.a;
+                        : ServerUrls.apiBaseUrl;
 
         if (!StringsPrefix.endsWith(activeBaseUrl, "/", false))
             activeBaseUrl += "/";
@@ -298,8 +297,8 @@ public final class AuthStore {
             String base = prefs.getString("dynamic_base_url", "");
             if (base == null) base = "";
             if (!StringsPrefix.startsWith(base, "https://", false)) base = "https://api.streaming.example/";
-            com.bumptech.glide.d.a = base;
-            String activeBaseUrl = Strings.isBlank(base) || !StringsPrefix.startsWith(base, "https://", false) ? com.bumptech.glide.d.a : base;
+            ServerUrls.apiBaseUrl = base;
+            String activeBaseUrl = Strings.isBlank(base) || !StringsPrefix.startsWith(base, "https://", false) ? ServerUrls.apiBaseUrl : base;
             String normalizedApiBase = StringsPrefix.endsWith(activeBaseUrl, "/", false) ? activeBaseUrl : activeBaseUrl.concat("/");
             HttpClientBuilder clientBuilder = new HttpClientBuilder();
             clientBuilder.interceptors.add(new ResponseInterceptor(0));

@@ -61,9 +61,9 @@ class ClickHandler(
                     // A stored link replaces the cached one; otherwise the cached one is used
                     val opened = if (!serverLink.isNullOrEmpty()) {
                         val link: String = serverLink
-                        com.bumptech.glide.d.c = link
+                        ServerUrls.supportUrl = link
                         link
-                    } else com.bumptech.glide.d.c
+                    } else ServerUrls.supportUrl
                     val intent = Intent(Intent.ACTION_VIEW, opened.toUri())
                     activity.startActivity(intent)
                     dialog.dismiss()
@@ -77,12 +77,12 @@ class ClickHandler(
                 var url = version.downloadUrl.trim().toString()
                 // Relative download paths are resolved against the base URL
                 if (url.isNotEmpty() && !url.startsWith("http://") && !url.startsWith("https://")) {
-                    var baseUrl = com.bumptech.glide.d.a
+                    var baseUrl = ServerUrls.apiBaseUrl
                     if (baseUrl.isBlank()) {
                         val prefs = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)
                         val storedBase = prefs.getString("dynamic_base_url", "") ?: ""
                         baseUrl = if (storedBase.startsWith("https://")) storedBase else "https://downloads.example/"
-                        com.bumptech.glide.d.a = baseUrl
+                        ServerUrls.apiBaseUrl = baseUrl
                     }
                     if (!baseUrl.isBlank()) {
                         url = baseUrl.toString().trimEnd('/') + "/" + url.trimStart('/')

@@ -376,7 +376,7 @@ public final class DetailControlListener implements View.OnClickListener {
                             }
                             trackIndex++;
                         }
-                        androidx.media3.ui.o_2 trackListener = new androidx.media3.ui.o_2(mediaPlayer3, 1, spuTracks);
+                        VideoTrackChoiceListener trackListener = new VideoTrackChoiceListener(mediaPlayer3, 1, spuTracks);
                         g.b_2 params3 = builder3.a;
                         params3.k = trackNames;
                         params3.m = trackListener;

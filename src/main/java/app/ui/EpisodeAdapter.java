@@ -47,7 +47,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
         String title = episodeModel.getTitle();
         if (title == null) {
             // Untitled episodes get a label from the one-based position, so position 0 gives 1.
-            title = a0.d.i(i + 1, "\u0642\u0637\u0639\u0647 ");
+            title = ModelHelpers.numberedLabel(i + 1, "\u0642\u0637\u0639\u0647 ");
         }
         textView.setText(title);
         // Missing or blank poster URLs fall back to the shared poster

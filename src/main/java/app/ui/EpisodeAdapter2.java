@@ -51,12 +51,12 @@ public final class EpisodeAdapter2 extends RecyclerView.Adapter {
             if (title == null) {
                 Integer episodeNumber = episodeModel.getEpisodeNumber();
                 int intValue = episodeNumber != null ? episodeNumber.intValue() : index + 1;
-                title = a0.d.i(intValue, "قسمت ");
+                title = ModelHelpers.numberedLabel(intValue, "قسمت ");
             }
         } else {
             Integer episodeNumber2 = episodeModel.getEpisodeNumber();
             int intValue2 = episodeNumber2 != null ? episodeNumber2.intValue() : index + 1;
-            title = a0.d.i(intValue2, "قسمت ");
+            title = ModelHelpers.numberedLabel(intValue2, "قسمت ");
         }
         episodeViewHolder.titleView.setText(title);
         Context context = episodeViewHolder.itemView.getContext();
@@ -90,7 +90,7 @@ public final class EpisodeAdapter2 extends RecyclerView.Adapter {
             // Computed in float, so 1799 of 3600 gives 49, where long division would give 0.
             int percent = com.bumptech.glide.e_2.k((int) (((float) savedPosition) / ((float) savedDuration) * 100), 100);
             view.setVisibility(0);
-            episodeViewHolder.itemView.post(new androidx.media3.exoplayer.audio.e_2(percent, 3, episodeViewHolder));
+            episodeViewHolder.itemView.post(new EpisodeProgressSizer(percent, 3, episodeViewHolder));
         } else {
             // The width is reset as well as hidden, so a recycled row does not keep the previous
             // episode's fill.

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.hamdeltv.HomeRowModel
 import com.example.hamdeltv.R
-import diff.MovieDiffCallback
 
 /**
  * Adapter for the vertical list of home rows. Each row holds its own horizontal list, and all of

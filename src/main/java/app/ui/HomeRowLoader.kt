@@ -79,7 +79,7 @@ internal class HomeRowLoader(
             // 300 ms.
             if (model.loadFailed && model.movies.isEmpty()) {
                 activity.homeRecyclerView.postDelayed(
-                    androidx.media3.common.util.c_2(position, activity, model),
+                    HomeRowRetryTask(position, activity, model),
                     retryDelay + 300L
                 )
             }

@@ -112,7 +112,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                             // is capped at 900. A negative position waits 0.
                             long safeDelay = (bindingAdapterPosition < 0 ? 0 : bindingAdapterPosition) * 90L;
                             long finalDelay = safeDelay > 900L ? 900L : safeDelay;
-                            iv.postDelayed(new androidx.emoji2.text.m_2(actorViewHolder2, context, actorImage, 8), finalDelay);
+                            iv.postDelayed(new ActorPhotoLoadTask(actorViewHolder2, context, actorImage, 8), finalDelay);
                         }
                     } catch (Exception e) {}
                 } else {

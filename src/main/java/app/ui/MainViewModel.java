@@ -25,7 +25,7 @@ public final class MainViewModel extends ViewModel {
         SharedScheduler defaultDispatcher = DispatcherRegistry.defaultDispatcher;
         // The scope combines a fresh job with the main immediate dispatcher, and onCleared cancels
         // it.
-        this.scope = Scopes.create(com.bumptech.glide.d.J(job, MainDispatcherHolder.instance.immediate));
+        this.scope = Scopes.create(ServerUrls.plus(job, MainDispatcherHolder.instance.immediate));
         // The first state has every value null and both flags false.
         DetailUiState detailUiState = new DetailUiState(null, null, null, null, null, null, false, false);
         this.repository = new MutableState(detailUiState);

@@ -171,7 +171,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         delay = 700L;
                     }
 
-                    imageView.postDelayed(new androidx.media3.exoplayer.drm.j_2(this, holder, id , safePoster, visualSignature), delay);
+                    imageView.postDelayed(new PosterLoadTask(this, holder, id , safePoster, visualSignature), delay);
                 } else {
                     // An empty poster URL shows the placeholder right away, with no delayed load.
                     imageView.setImageResource(R.drawable.placeholder_movie);
@@ -184,7 +184,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 itemView.setOnFocusChangeListener(new FocusHighlighter(1, holder));
             } else if(holder instanceof ViewMoreViewHolder){
                 View itemView2 = holder.itemView;
-                itemView2.setOnClickListener(new com.google.android.material.datepicker.m_2(6, this));
+                itemView2.setOnClickListener(new ScreenButtonListener(6, this));
                 itemView2.setOnFocusChangeListener(new FocusScaleListener(3));
             }
     }

@@ -24,7 +24,7 @@ public final class PosterLoadListener implements b3.e_2 {
         if (isFirstResource) {
             // Posting defers the work until after this callback returns, and runs it on the image
             // view's thread.
-            androidx.activity.d runnable = new androidx.activity.d(13, this);
+            PostedViewTask runnable = new PostedViewTask(13, this);
             imageView.post(runnable);
         }
     }

@@ -92,15 +92,15 @@ public final class ProfileMenuClickListener implements View.OnClickListener
 
                     // ۵. ساخت لینک
                     android.content.SharedPreferences prefs = activity.getSharedPreferences("app_config", android.content.Context.MODE_PRIVATE);
-        // A non-empty stored URL wins. Otherwise the static com.bumptech.glide.d.c value is used.
+        // A non-empty stored URL wins. Otherwise the static ServerUrls.supportUrl value is used.
         String configUrl = prefs.getString("telegram_support_url", "");
         if (configUrl == null) configUrl = "";
 
-                    String finalUrl = configUrl.length() > 0 ? configUrl : com.bumptech.glide.d.c;
+                    String finalUrl = configUrl.length() > 0 ? configUrl : ServerUrls.supportUrl;
                     // A non-empty result is written back to the static field, so later taps reuse
                     // it even without the preference.
                     if(finalUrl.length() > 0){
-        com.bumptech.glide.d.c = finalUrl;
+        ServerUrls.supportUrl = finalUrl;
     }
 
                     // Encoding keeps characters such as ? and & in the link from breaking the QR

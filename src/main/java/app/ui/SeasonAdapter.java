@@ -15,7 +15,6 @@ import java.util.List;
 
 import collections.ListUtils;
 import text.Strings;
-import util.Concat;
 
 /**
  * One row per season, each with its own episode list. A null seasons list gives zero rows.
@@ -58,7 +57,7 @@ public final class SeasonAdapter extends RecyclerView.Adapter {
                         Integer seasonNumber = seasonModel.getSeasonNumber();
                         // With no season number, the position is used one-based, so position 2
                         // gives 3.
-                        title = Concat.of(seasonNumber != null ? seasonNumber.intValue() : i + 1, "فصل ");
+                        title = ModelHelpers.numberedLabel(seasonNumber != null ? seasonNumber.intValue() : i + 1, "فصل ");
                     } else {
                         title = nonBlank;
                     }
@@ -67,7 +66,7 @@ public final class SeasonAdapter extends RecyclerView.Adapter {
                 // blank name.
                 if (title == null) {
                     Integer seasonNumber2 = seasonModel.getSeasonNumber();
-                    title = Concat.of(seasonNumber2 != null ? seasonNumber2.intValue() : i + 1, "فصل ");
+                    title = ModelHelpers.numberedLabel(seasonNumber2 != null ? seasonNumber2.intValue() : i + 1, "فصل ");
                 }
                 seasonViewHolder.seasonName.setText(title);
                 List<EpisodeModel> episodes = seasonModel.getEpisodes();

@@ -22,7 +22,7 @@ public final class SessionManager {
     static {
         ParentJob job = Scopes.newJob();
         SharedScheduler defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        ioScope = Scopes.create(com.bumptech.glide.d.J(job, IoDispatcher.shared));
+        ioScope = Scopes.create(ServerUrls.plus(job, IoDispatcher.shared));
     }
 
     public SessionManager(Context context) {

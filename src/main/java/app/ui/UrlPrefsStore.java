@@ -39,15 +39,15 @@ public final class UrlPrefsStore {
             editor.putString("telegram_support_url", l6.h.U0(supportUrl).toString());
             String trimmedSupport = l6.h.U0(supportUrl).toString();
             f6.i_2.e(trimmedSupport, "<set-?>");
-            com.bumptech.glide.d.c = trimmedSupport;
+            ServerUrls.supportUrl = trimmedSupport;
         }
         // apply() writes asynchronously, so the static fields below take effect before the disk
         // write finishes.
         editor.apply();
         f6.i_2.e(trimmedBase, "<set-?>");
-        com.bumptech.glide.d.a = trimmedBase;
+        ServerUrls.apiBaseUrl = trimmedBase;
         f6.i_2.e(trimmedStorage, "<set-?>");
-        com.bumptech.glide.d.b = trimmedStorage;
+        ServerUrls.storageUrl = trimmedStorage;
     }
 
     public UrlPrefsStore(g.j_2 activity) {

@@ -70,7 +70,7 @@ public final class UserProfileSummary {
     public final int hashCode() {
         // Fields combine in the order equals compares them, multiplying by 31 between each. A null
         // name, flag or day count adds 0.
-        int f9 = a0.d.f(Integer.hashCode(this.id) * 31, 31, this.username);
+        int f9 = ModelHelpers.hashStep(Integer.hashCode(this.id) * 31, 31, this.username);
         String str = this.firstName;
         int hashCode = (f9 + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.lastName;

@@ -10,7 +10,7 @@ import androidx.lifecycle.g0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.m_2;
+import app.ui.ScreenButtonListener;
 
 import f6.i_2;
 
@@ -91,7 +91,7 @@ public final class ArchiveActivity extends j_2 {
         } else {
             i_2.h("btnBack");
         }
-        imageButton.setOnClickListener(new m_2(1, this));
+        imageButton.setOnClickListener(new ScreenButtonListener(1, this));
         
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {

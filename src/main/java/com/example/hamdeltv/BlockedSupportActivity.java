@@ -7,12 +7,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.b0_2;
+import app.ui.ExitOnBackCallback;
 
 import com.bumptech.glide.b_2;
-import com.bumptech.glide.d;
+import app.ui.ServerUrls;
 import com.bumptech.glide.n_2;
-import com.google.android.material.datepicker.m_2;
+import app.ui.ScreenButtonListener;
 
 import f6.i_2;
 
@@ -38,7 +38,7 @@ public final class BlockedSupportActivity extends j_2 {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setLayoutDirection(1);
         setContentView(R.layout.activity_blocked_support);
-        getOnBackPressedDispatcher().addCallback(this, new b0_2(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new ExitOnBackCallback(this, 1));
         View view = findViewById(R.id.imgSupportQr);
         i_2.d(view, "findViewById(...)");
         this.qrImageView = (ImageView) view;
@@ -51,16 +51,16 @@ public final class BlockedSupportActivity extends j_2 {
         View view7 = findViewById(R.id.btnRetry);
         i_2.d(view7, "findViewById(...)");
         this.retryButton = (Button) view7;
-        // A non-empty stored support URL overwrites d.c for the rest of the process. An empty one
-        // leaves d.c as the fallback.
+        // A non-empty stored support URL overwrites ServerUrls.supportUrl for the rest of the process.
+        // An empty one leaves ServerUrls.supportUrl as the fallback.
         SharedPreferences prefs = getSharedPreferences("app_config", 0);
         i_2.d(prefs, "getSharedPreferences(...)");
         String storedUrl = prefs.getString("telegram_support_url", "");
         String supportUrl = storedUrl == null ? "" : storedUrl;
         if (supportUrl.length() > 0) {
-            d.c = supportUrl;
+            ServerUrls.supportUrl = supportUrl;
         } else {
-            supportUrl = d.c;
+            supportUrl = ServerUrls.supportUrl;
         }
         Button button8 = this.telegramButton;
         Button button9 = null;
@@ -75,7 +75,7 @@ public final class BlockedSupportActivity extends j_2 {
         } else {
             i_2.h("btnRetry");
         }
-        button9.setOnClickListener(new m_2(2, this));
+        button9.setOnClickListener(new ScreenButtonListener(2, this));
 
         ProgressBar progressBar = this.progressBar;
         ProgressBar progressBar2 = null;
@@ -90,9 +90,9 @@ public final class BlockedSupportActivity extends j_2 {
         String storedUrl2 = prefs2.getString("telegram_support_url", "");
         String qrSource = storedUrl2 == null ? "" : storedUrl2;
         if (qrSource.length() > 0) {
-            d.c = qrSource;
+            ServerUrls.supportUrl = qrSource;
         } else {
-            qrSource = d.c;
+            qrSource = ServerUrls.supportUrl;
         }
         // If encoding or building the request throws, only the spinner is hidden and the image
         // stays empty.

@@ -555,7 +555,7 @@ class DetailActivity : AppCompatActivity() {
     private fun startDownload() {
         if (!vipGate()) return
         val links = downloadId?.let { listOf(it) }
-            ?: state?.episodes?.downloadLinks.orEmpty().mapNotNull { it.link?.let { link -> com.bumptech.glide.d.L(link) } }
+            ?: state?.episodes?.downloadLinks.orEmpty().mapNotNull { it.link?.let { link -> app.ui.ServerUrls.resolvePlayUrl(link) } }
                 .filter { it.isNotEmpty() }
         when (links.size) {
             0 -> Toast.makeText(this, "لینک دانلود برای این محتوا ثبت نشده است.", Toast.LENGTH_SHORT).show()

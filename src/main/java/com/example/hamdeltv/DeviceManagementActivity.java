@@ -12,7 +12,7 @@ import androidx.lifecycle.n_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.m_2;
+import app.ui.ScreenButtonListener;
 
 import f6.i_2;
 
@@ -113,7 +113,7 @@ public final class DeviceManagementActivity extends j_2 {
         ItemAdapter itemAdapter = this.adapter;
 
         recyclerView3.setAdapter(itemAdapter);
-        btnBack.setOnClickListener(new m_2(3, this));
+        btnBack.setOnClickListener(new ScreenButtonListener(3, this));
         loadDevices();
     }
 

@@ -1,6 +1,6 @@
 package com.example.hamdeltv
 
-import com.bumptech.glide.d
+import app.ui.ServerUrls
 
 import j5.b_2
 
@@ -26,8 +26,8 @@ data class EpisodeModel(
         }
         
         // إذا كان رابطاً نسبياً، قم بتجميعه مع العنوان الأساسي
-        val base = d.b.removeSuffix("/")
-        // Avoids a missing slash at the join: "ep/1" and "/ep/1" both give d.b + "/ep/1".
+        val base = ServerUrls.storageUrl.removeSuffix("/")
+        // Avoids a missing slash at the join: "ep/1" and "/ep/1" both give storageUrl + "/ep/1".
         val cleanPath = if (link.startsWith("/")) link else "/$link"
         return "$base$cleanPath"
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.g0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.m_2;
+import app.ui.ScreenButtonListener;
 
 import f6.i_2;
 
@@ -42,7 +42,7 @@ public final class GenresActivity extends j_2 {
         this.progressBar = (ProgressBar) view6;
         View view12 = findViewById(R.id.btnBackGenres);
         i_2.d(view12, "findViewById(...)");
-        ((ImageButton) view12).setOnClickListener(new m_2(4, this));
+        ((ImageButton) view12).setOnClickListener(new ScreenButtonListener(4, this));
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
             i_2.h("rvGenres");

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.bumptech.glide.c_2;
-import com.bumptech.glide.d;
+import app.ui.ServerUrls;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
 import f6.i_2;
@@ -61,11 +61,11 @@ public final class HamdelApp extends Application {
         if (!o_2.w0(baseUrl, "https://", false)) {
             baseUrl = "https://convert.service.example/";
         }
-        d.a = baseUrl;
+        ServerUrls.apiBaseUrl = baseUrl;
         // The stored storage / play URL too, which relative play and episode links join.
         String storageUrl = prefs.getString("dynamic_storage_url", "");
         if (storageUrl != null && o_2.w0(storageUrl, "https://", false)) {
-            d.b = storageUrl;
+            ServerUrls.storageUrl = storageUrl;
         }
         String readUrl = prefs.getString("dynamic_read_base_url", "");
         if (readUrl == null) {
@@ -77,7 +77,7 @@ public final class HamdelApp extends Application {
             mediaUrl = "";
         }
         // The media host falls back to "", not to a default host.
-        d.d_2 = o_2.w0(mediaUrl, "https://", false)
+        ServerUrls.mediaHostUrl = o_2.w0(mediaUrl, "https://", false)
                 ? mediaUrl
                 : "";
 
@@ -109,7 +109,7 @@ public final class HamdelApp extends Application {
         builder.a = dispatcher;
         builder.b = new a0_2(4, timeUnit);
         builder.b(c_2.w(okhttp3.Protocol.HTTP_1_1));
-        b_2 loggingInterceptor = new b_2(new androidx.media3.common.f_2(19));
+        b_2 loggingInterceptor = new b_2(new app.ui.LogcatHttpLogger(19));
         loggingInterceptor.b = okhttp3.logging.HttpLoggingInterceptor.Level.BASIC;
         builder.c.add(loggingInterceptor);
 

@@ -222,7 +222,7 @@ class MainActivity : AppCompatActivity() {
         val prefs = getSharedPreferences("app_config", MODE_PRIVATE)
         val storedHost = prefs.getString("dynamic_read_base_url", "") ?: ""
         val oldHost = if (storedHost.startsWith("https://")) storedHost else ""
-        val oldMediaHost = com.bumptech.glide.d.d_2
+        val oldMediaHost = app.ui.ServerUrls.mediaHostUrl
         // Only https hosts are accepted; a non-empty host always ends with a slash
         var normalizedHost = config.readHostUrl.orEmpty().trim()
         if (normalizedHost.isNotEmpty() && !normalizedHost.startsWith("https://")) normalizedHost = ""
@@ -232,10 +232,10 @@ class MainActivity : AppCompatActivity() {
         if (normalizedMedia.isNotEmpty() && !normalizedMedia.startsWith("https://")) normalizedMedia = ""
         if (normalizedMedia.isNotEmpty() && !normalizedMedia.endsWith("/")) normalizedMedia += "/"
         prefs.edit().putString("dynamic_media_host_url", normalizedMedia).apply()
-        com.bumptech.glide.d.d_2 = normalizedMedia
+        app.ui.ServerUrls.mediaHostUrl = normalizedMedia
         val updatedHost = prefs.getString("dynamic_read_base_url", "") ?: ""
         val newHost = if (updatedHost.startsWith("https://")) updatedHost else ""
-        if ((oldHost != newHost || oldMediaHost != com.bumptech.glide.d.d_2) && homeLoaded) {
+        if ((oldHost != newHost || oldMediaHost != app.ui.ServerUrls.mediaHostUrl) && homeLoaded) {
             AuthStore.retrofitBuilder = null
             AuthStore.readApi = null
             AuthStore.cachedApi = null

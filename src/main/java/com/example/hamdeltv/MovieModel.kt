@@ -1,6 +1,6 @@
 package com.example.hamdeltv
 
-import com.bumptech.glide.d
+import app.ui.ServerUrls
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 
@@ -55,12 +55,12 @@ data class MovieModel(
         if (url.isBlank()) return ""
         var fixedUrl = url
         if (!fixedUrl.startsWith("http://") && !fixedUrl.startsWith("https://")) {
-            // The d.d_2 base applies only when it is https and the path starts with "/media/";
-            // every other relative path is joined to d.a instead.
-            var base = if (d.d_2.startsWith("https://") && fixedUrl.startsWith("/media/")) {
-                d.d_2
+            // The ServerUrls.mediaHostUrl base applies only when it is https and the path starts with
+            // "/media/"; every other relative path is joined to ServerUrls.apiBaseUrl instead.
+            var base = if (ServerUrls.mediaHostUrl.startsWith("https://") && fixedUrl.startsWith("/media/")) {
+                ServerUrls.mediaHostUrl
             } else {
-                d.a
+                ServerUrls.apiBaseUrl
             }
             // The trailing slash is dropped here and a leading one added below, so exactly one
             // slash joins them: "h/" and "img/a.jpg" give "h/img/a.jpg".
@@ -77,11 +77,11 @@ data class MovieModel(
 
     val rawPlayUrl: String
         get() {
-            return d.L(firstDownloadLink())
+            return ServerUrls.resolvePlayUrl(firstDownloadLink())
         }
 
     val safePlayUrl: String
-        get() = d.K(onlineLink, firstDownloadLink())
+        get() = ServerUrls.playUrl(onlineLink, firstDownloadLink())
 
     // Unlike firstDownloadLink, links without ".m3u8" are never returned.
     fun firstHlsLink(): String {

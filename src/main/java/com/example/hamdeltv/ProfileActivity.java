@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.d;
+import app.ui.PostedViewTask;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.zxing.BarcodeFormat;
@@ -131,7 +131,7 @@ public final class ProfileActivity extends ActionHost {
         this.supportButton.setOnClickListener(new ProfileMenuClickListener(this, 2));
         this.logoutButton.setOnClickListener(new ClickHandler(session, 6, this));
 
-        this.manageDevicesButton.post(new d(14, this));
+        this.manageDevicesButton.post(new PostedViewTask(14, this));
 
         String token = AuthStore.cachedToken;
         if (token != null || (token = new SessionManager(this).getAccessToken()) != null) {

@@ -43,7 +43,7 @@ import z6.o_2;
 
 @SuppressLint({"CustomSplashScreen"})
 public final class SplashActivity extends j_2 {
-    public static final r6.d scope = x_2.a(com.bumptech.glide.d.J(x_2.b(), d.c));
+    public static final r6.d scope = x_2.a(app.ui.ServerUrls.plus(x_2.b(), d.c));
 
     // Downloads the remote server config and stores the URLs it contains
     public static final boolean fetchServerConfig(SplashActivity splashActivity) {
@@ -96,9 +96,9 @@ public final class SplashActivity extends j_2 {
                             videoBaseUrl = videoBaseUrl.concat("/");
                         }
                         i_2.e(videoBaseUrl, "<set-?>");
-                        com.bumptech.glide.d.e = videoBaseUrl;
+                        app.ui.ServerUrls.videoBaseUrl = videoBaseUrl;
                     } else {
-                        com.bumptech.glide.d.e = "";
+                        app.ui.ServerUrls.videoBaseUrl = "";
                     }
                     // Nothing below is persisted unless both base and storage URLs pass. The read
                     // and media URLs are optional and never block the save.
@@ -127,7 +127,7 @@ public final class SplashActivity extends j_2 {
                         }
                         sharedPreferences2.edit().putString("dynamic_media_host_url", mediaHostUrl).apply();
                         i_2.e(mediaHostUrl, "<set-?>");
-                        com.bumptech.glide.d.d_2 = mediaHostUrl;
+                        app.ui.ServerUrls.mediaHostUrl = mediaHostUrl;
                         saved = true;
                     }
                 }

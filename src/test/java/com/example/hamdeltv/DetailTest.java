@@ -22,7 +22,7 @@ import app.ui.DetailUiState;
 import app.ui.MovieAdapter;
 import app.ui.SessionManager;
 
-import com.bumptech.glide.d;
+import app.ui.ServerUrls;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -318,28 +318,28 @@ public class DetailTest extends AppTestBase {
 
     @Test
     public void playUrlHelpersPreferTheOnlineLinkAndJoinOneSlash() {
-        String storage = d.b;
-        String video = d.e;
+        String storage = ServerUrls.storageUrl;
+        String video = ServerUrls.videoBaseUrl;
         try {
             helpers();
         } finally {
-            d.b = storage;
-            d.e = video;
+            ServerUrls.storageUrl = storage;
+            ServerUrls.videoBaseUrl = video;
         }
     }
 
     private static void helpers() {
-        d.b = "https://store.example/";
-        d.e = "";
-        assertEquals("https://store.example/a/b.mp4", d.K("  ", " /a/b.mp4 "));
-        assertEquals("https://store.example/live/x.m3u8", d.K("live/x.m3u8", "/a/b.mp4"));
-        assertEquals("http://cdn.example/x.mp4", d.L("http://cdn.example/x.mp4"));
-        assertEquals("", d.K(null, ""));
+        ServerUrls.storageUrl = "https://store.example/";
+        ServerUrls.videoBaseUrl = "";
+        assertEquals("https://store.example/a/b.mp4", ServerUrls.playUrl("  ", " /a/b.mp4 "));
+        assertEquals("https://store.example/live/x.m3u8", ServerUrls.playUrl("live/x.m3u8", "/a/b.mp4"));
+        assertEquals("http://cdn.example/x.mp4", ServerUrls.resolvePlayUrl("http://cdn.example/x.mp4"));
+        assertEquals("", ServerUrls.playUrl(null, ""));
         // An https video base URL wins over the storage URL; any other is ignored.
-        d.e = "https://video.example";
-        assertEquals("https://video.example/a.mp4", d.L("a.mp4"));
-        d.e = "http://video.example/";
-        assertEquals("https://store.example/a.mp4", d.L("a.mp4"));
+        ServerUrls.videoBaseUrl = "https://video.example";
+        assertEquals("https://video.example/a.mp4", ServerUrls.resolvePlayUrl("a.mp4"));
+        ServerUrls.videoBaseUrl = "http://video.example/";
+        assertEquals("https://store.example/a.mp4", ServerUrls.resolvePlayUrl("a.mp4"));
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Button;
 
+import app.ui.ServerUrls;
+
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -66,6 +68,6 @@ public class StartTest extends AppTestBase {
         ((Button) support.findViewById(R.id.btnOpenTelegram)).performClick();
         Intent view = shadowOf(support).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(com.bumptech.glide.d.c, view.getData().toString());
+        assertEquals(ServerUrls.supportUrl, view.getData().toString());
     }
 }

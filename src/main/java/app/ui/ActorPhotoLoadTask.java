@@ -1,23 +1,21 @@
-package androidx.emoji2.text;
+package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
-
-import app.ui.ActorViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.example.hamdeltv.R;
 
 /**
- * App code under a library name (kind 8): ItemAdapter's staggered load of an actor photo, circle
+ * Kind 8: ItemAdapter's staggered load of an actor photo, circle
  * cropped like the actor overlay's, with the ic_profile placeholder.
  */
-public final class m_2 implements Runnable {
+public final class ActorPhotoLoadTask implements Runnable {
     private final ActorViewHolder holder;
     private final Context context;
     private final String url;
 
-    public m_2(ActorViewHolder holder, Context context, String url, int kind) {
+    public ActorPhotoLoadTask(ActorViewHolder holder, Context context, String url, int kind) {
         this.holder = holder;
         this.context = context;
         this.url = url;

@@ -1,20 +1,18 @@
-package androidx.activity;
-
-import app.ui.PosterLoadListener;
+package app.ui;
 
 import com.bumptech.glide.Glide;
 import com.example.hamdeltv.ProfileActivity;
 
 /**
- * App code under a library name: small Runnables the app posts to a view, chosen by kind.
+ * Small Runnables the app posts to a view, chosen by kind.
  * 13: a poster whose first load failed is loaded once more (without the listener, so only once).
  * 14: the profile screen puts the D-pad focus on "manage devices".
  */
-public final class d implements Runnable {
+public final class PostedViewTask implements Runnable {
     private final int kind;
     private final Object owner;
 
-    public d(int kind, Object owner) {
+    public PostedViewTask(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,15 +1,15 @@
-package androidx.media3.common;
+package app.ui;
 
 import android.util.Log;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * App code under a library name (kind 19): the logger HamdelApp gives its OkHttp logging
+ * Kind 19: the logger HamdelApp gives its OkHttp logging
  * interceptor; each line goes to logcat.
  */
-public final class f_2 implements HttpLoggingInterceptor.Logger {
-    public f_2(int kind) {
+public final class LogcatHttpLogger implements HttpLoggingInterceptor.Logger {
+    public LogcatHttpLogger(int kind) {
     }
 
     @Override

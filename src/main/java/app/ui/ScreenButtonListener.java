@@ -1,24 +1,22 @@
-package com.google.android.material.datepicker;
+package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.ui.MovieAdapter;
-
 import com.example.hamdeltv.SplashActivity;
 
 /**
- * App code under a library name: button clicks chosen by kind.
+ * Button clicks chosen by kind.
  * 1, 3, 4: the back buttons of the archive, device and genre screens close that screen.
  * 2: the blocked/support screen's retry starts the splash (the server config check) again.
  * 6: a row's "view more" item runs the adapter's view-more callback.
  */
-public final class m_2 implements View.OnClickListener {
+public final class ScreenButtonListener implements View.OnClickListener {
     private final int kind;
     private final Object owner;
 
-    public m_2(int kind, Object owner) {
+    public ScreenButtonListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,11 +1,10 @@
-package diff
+package app.ui
 
 import androidx.recyclerview.widget.DiffUtil
-import app.ui.MovieAdapter
 import com.example.hamdeltv.MovieModel
 
 /**
- * App code under a renamed name: the diff between a row adapter's current movies and the new
+ * The diff between a row adapter's current movies and the new
  * list; items match by id, contents by equals. The last two arguments are unused.
  */
 class MovieDiffCallback(

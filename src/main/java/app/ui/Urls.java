@@ -1,6 +1,6 @@
-package net;
+package app.ui;
 
-/** App code under a renamed name: joins a base URL (ending in "/") and a path. */
+/** Joins a base URL (ending in "/") and a path. */
 public final class Urls {
     private Urls() {
     }

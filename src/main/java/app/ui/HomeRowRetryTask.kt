@@ -1,13 +1,13 @@
-package androidx.media3.common.util
+package app.ui
 
 import com.example.hamdeltv.HomeRowModel
 import com.example.hamdeltv.MainActivity
 
 /**
- * App code under a library name: the delayed retry of a home row that failed while empty. It asks
+ * The delayed retry of a home row that failed while empty. It asks
  * again only if the row is still at that position and still empty.
  */
-class c_2(private val position: Int, private val activity: MainActivity, private val model: HomeRowModel) : Runnable {
+class HomeRowRetryTask(private val position: Int, private val activity: MainActivity, private val model: HomeRowModel) : Runnable {
     override fun run() {
         if (activity.homeRows.getOrNull(position) === model && model.movies.isEmpty()) {
             activity.loadRowIfNeeded(model, position)

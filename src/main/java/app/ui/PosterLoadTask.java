@@ -1,28 +1,25 @@
-package androidx.media3.exoplayer.drm;
+package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.MovieAdapter;
-import app.ui.MovieViewHolder;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.ObjectKey;
 import com.example.hamdeltv.R;
 
 /**
- * App code under a library name: MovieAdapter's staggered poster load. It loads only if the holder
+ * MovieAdapter's staggered poster load. It loads only if the holder
  * is still bound to the same id; the signature makes Glide reload when the post's updatedAt changes.
  */
-public final class j_2 implements Runnable {
+public final class PosterLoadTask implements Runnable {
     private final RecyclerView.ViewHolder holder;
     private final int id;
     private final String posterUrl;
     private final String signature;
 
-    public j_2(MovieAdapter adapter, RecyclerView.ViewHolder holder, int id, String posterUrl, String signature) {
+    public PosterLoadTask(MovieAdapter adapter, RecyclerView.ViewHolder holder, int id, String posterUrl, String signature) {
         this.holder = holder;
         this.id = id;
         this.posterUrl = posterUrl;

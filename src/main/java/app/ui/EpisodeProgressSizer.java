@@ -1,19 +1,17 @@
-package androidx.media3.exoplayer.audio;
+package app.ui;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.EpisodeViewHolder;
-
 /**
- * App code under a library name (kind 3): sizes an episode's watch-progress fill to percent of its
+ * Kind 3: sizes an episode's watch-progress fill to percent of its
  * container's width, once the row is laid out.
  */
-public final class e_2 implements Runnable {
+public final class EpisodeProgressSizer implements Runnable {
     private final int percent;
     private final EpisodeViewHolder holder;
 
-    public e_2(int percent, int kind, EpisodeViewHolder holder) {
+    public EpisodeProgressSizer(int percent, int kind, EpisodeViewHolder holder) {
         this.percent = percent;
         this.holder = holder;
     }

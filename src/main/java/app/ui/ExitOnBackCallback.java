@@ -1,17 +1,17 @@
-package androidx.fragment.app;
+package app.ui;
 
 import androidx.activity.OnBackPressedCallback;
 
 import com.example.hamdeltv.BlockedSupportActivity;
 
 /**
- * App code under a library name: the blocked/support screen's back handling (kind 1). There is no
+ * The blocked/support screen's back handling (kind 1). There is no
  * screen to go back to, so Back closes the app.
  */
-public final class b0_2 extends OnBackPressedCallback {
+public final class ExitOnBackCallback extends OnBackPressedCallback {
     private final BlockedSupportActivity activity;
 
-    public b0_2(BlockedSupportActivity activity, int kind) {
+    public ExitOnBackCallback(BlockedSupportActivity activity, int kind) {
         super(true);
         this.activity = activity;
     }

@@ -1,16 +1,16 @@
-package androidx.recyclerview.widget;
+package app.ui;
 
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 
 import java.util.Comparator;
 
 /**
- * App code under a library name (kind 6): the HEVC decoder order for AppFactory's codec selector.
+ * Kind 6: the HEVC decoder order for AppFactory's codec selector.
  * Hardware decoders come before software ones; the sort is stable, so each group keeps
  * MediaCodecUtil's order.
  */
-public final class m_2 implements Comparator<MediaCodecInfo> {
-    public m_2(int kind) {
+public final class HardwareDecoderFirst implements Comparator<MediaCodecInfo> {
+    public HardwareDecoderFirst(int kind) {
     }
 
     @Override

@@ -1,16 +1,15 @@
-package collectors
+package app.ui
 
 import android.widget.TextView
-import app.ui.DetailUiState
 import com.example.hamdeltv.DetailActivity
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * App code under a renamed name: collects the detail screen's state and renders each snapshot on
+ * Collects the detail screen's state and renders each snapshot on
  * the activity (DetailActivity.showState also fills the overview text view passed here). The last
  * two arguments are unused.
  */
-class ViewCollector(
+class DetailStateCollector(
     private val activity: DetailActivity,
     textView: TextView,
     kind: Int,
