@@ -1,7 +1,6 @@
 package app.ui
 
 import android.content.Context
-import androidx.lifecycle.n_2
 import com.example.hamdeltv.LoginActivity
 import com.example.hamdeltv.RegisterActivity
 import com.example.hamdeltv.SendOtpRequest
@@ -12,8 +11,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * Two jobs under one name. (mobile, activity) sends the register screen's OTP and hands the reply
- * to n_2 body 6, a failure to RegisterRequestLambda 0, and then always runs RegisterRequestLambda 1.
- * (mobile, login activity) does the same for the login screen through n_2 bodies 3 and 4, then
+ * to CoroutineBody kind 6, a failure to RegisterRequestLambda 0, and then always runs RegisterRequestLambda 1.
+ * (mobile, login activity) does the same for the login screen through CoroutineBody kinds 3 and 4, then
  * ActivityFlowCoroutine 0. (session, access, refresh, completion) is clearSession's server logout;
  * its failure is ignored.
  */
@@ -46,9 +45,9 @@ class SendOtpCoroutine private constructor(
         if (context is LoginActivity) {
             try {
                 val response = AuthStore.getApi(context).sendOtp(SendOtpRequest(mobile))
-                withContext(Dispatchers.Main) { runFlow(n_2(context, response, null, 3)) }
+                withContext(Dispatchers.Main) { runFlow(CoroutineBody(context, response, null, 3)) }
             } catch (e: Exception) {
-                withContext(Dispatchers.Main) { runFlow(n_2(context, e, null, 4)) }
+                withContext(Dispatchers.Main) { runFlow(CoroutineBody(context, e, null, 4)) }
             } finally {
                 withContext(Dispatchers.Main) { runFlow(ActivityFlowCoroutine(context, null, 0)) }
             }
@@ -57,7 +56,7 @@ class SendOtpCoroutine private constructor(
         val activity = context as RegisterActivity
         try {
             val response = AuthStore.getApi(activity).sendOtp(SendOtpRequest(mobile))
-            withContext(Dispatchers.Main) { runFlow(n_2(activity, response, null, 6)) }
+            withContext(Dispatchers.Main) { runFlow(CoroutineBody(activity, response, null, 6)) }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) { runFlow(RegisterRequestLambda(activity, null, 0)) }
         } finally {

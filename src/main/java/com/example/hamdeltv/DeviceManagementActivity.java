@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.g0_2;
-import androidx.lifecycle.n_2;
+import app.ui.CoroutineBody;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -133,9 +133,9 @@ public final class DeviceManagementActivity extends j_2 {
         x_2.k(scope, t6.d.c, new LaunchTask(this, null, 1), 2);
     }
 
-    /** The list and removal results run n_2 bodies 1 and 2, the errors DeviceErrorContinuation 0 and 1. */
+    /** The list and removal results run CoroutineBody kinds 1 and 2, the errors DeviceErrorContinuation 0 and 1. */
     public final void showDevices(List<DeviceItem> list) {
-        new n_2(this, list, null, 1).invokeSuspend(Unit.INSTANCE);
+        new CoroutineBody(this, list, null, 1).invokeSuspend(Unit.INSTANCE);
     }
 
     public final void deviceError(Exception e) {
@@ -143,7 +143,7 @@ public final class DeviceManagementActivity extends j_2 {
     }
 
     public final void onDeviceRemoved(SimpleResponse response) {
-        new n_2(this, response, null, 2).invokeSuspend(Unit.INSTANCE);
+        new CoroutineBody(this, response, null, 2).invokeSuspend(Unit.INSTANCE);
     }
 
     public final void showDeviceError(Exception e) {

@@ -1,15 +1,15 @@
 // SuspendLambda, LifecycleCoroutineScopeImpl and RawConnectionAccessor are internal to their libraries.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
-package androidx.lifecycle
+package app.ui
 
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.room.coroutines.RawConnectionAccessor
 import androidx.sqlite.SQLiteConnection
-import app.ui.AuthStore
-import app.ui.SessionManager
 import b6.i_2
 import com.example.hamdeltv.DeviceManagementActivity
 import com.example.hamdeltv.LoginActivity
@@ -26,15 +26,15 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Coroutine bodies of several call sites sharing one class; [e] selects which body runs.
+ * Coroutine bodies of several call sites sharing one class; [kind] selects which body runs.
  */
-class n_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
+class CoroutineBody : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Selects the body: 0 to 6 come from the two payload constructors, and 7 only from the
      * connection constructor, which the else branches handle.
      */
     @JvmField
-    val e: Int
+    val kind: Int
 
     /**
      * Holds either the captured activity or, for bodies 0, 5 and 7, the value passed to create.
@@ -45,8 +45,8 @@ class n_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField
     val g: Any?
 
-    constructor(capture: j_2, payload: Any?, completion: Continuation<Any?>?, arity: Int) : super(2, completion) {
-        e = arity
+    constructor(capture: j_2, payload: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
+        this.kind = kind
         f = capture
         g = payload
     }
@@ -54,28 +54,28 @@ class n_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Leaves f null; create fills it with the received value before the body runs.
      */
-    constructor(payload: Any?, completion: Continuation<Any?>?, arity: Int) : super(2, completion) {
-        e = arity
+    constructor(payload: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
+        this.kind = kind
         g = payload
     }
 
     constructor(completion: Continuation<Any?>?, payload: (SQLiteConnection) -> Any?) : super(2, completion) {
-        e = 7
+        kind = 7
         g = payload
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Bodies 0, 1, 2, 4 and 5 return Unit whatever they compute, while 3 and 6 pass their own
         // result through, such as the Boolean from requestFocus.
-        return when (e) {
+        return when (kind) {
             0, 1, 2, 4, 5 -> {
-                (create(p1 as CoroutineScope, p2 as Continuation<*>) as n_2).invokeSuspend(Result.success(Unit))
+                (create(p1 as CoroutineScope, p2 as Continuation<*>) as CoroutineBody).invokeSuspend(Result.success(Unit))
                 Unit
             }
 
-            3, 6 -> (create(p1 as CoroutineScope, p2 as Continuation<*>) as n_2).invokeSuspend(Result.success(Unit))
+            3, 6 -> (create(p1 as CoroutineScope, p2 as Continuation<*>) as CoroutineBody).invokeSuspend(Result.success(Unit))
 
-            else -> (create(p1 as l_2, p2 as Continuation<*>) as n_2).invokeSuspend(Result.success(Unit))
+            else -> (create(p1 as l_2, p2 as Continuation<*>) as CoroutineBody).invokeSuspend(Result.success(Unit))
         }
     }
 
@@ -83,24 +83,24 @@ class n_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         val next = completion as Continuation<Any?>
         // Each call builds a fresh instance, so one template can start many coroutines without
         // sharing f.
-        return when (e) {
+        return when (kind) {
             0 -> {
-                val lambda = n_2(g as LifecycleCoroutineScopeImpl, next, 0)
+                val lambda = CoroutineBody(g as LifecycleCoroutineScopeImpl, next, 0)
                 lambda.f = value
                 lambda
             }
-            1 -> n_2(f as DeviceManagementActivity, g as List<*>, next, 1)
-            2 -> n_2(f as DeviceManagementActivity, g as SimpleResponse, next, 2)
-            3 -> n_2(f as LoginActivity, g as SimpleResponse, next, 3)
-            4 -> n_2(f as LoginActivity, g as Exception, next, 4)
+            1 -> CoroutineBody(f as DeviceManagementActivity, g as List<*>, next, 1)
+            2 -> CoroutineBody(f as DeviceManagementActivity, g as SimpleResponse, next, 2)
+            3 -> CoroutineBody(f as LoginActivity, g as SimpleResponse, next, 3)
+            4 -> CoroutineBody(f as LoginActivity, g as Exception, next, 4)
             5 -> {
-                val lambda = n_2(g as MainActivity, next, 5)
+                val lambda = CoroutineBody(g as MainActivity, next, 5)
                 lambda.f = value
                 lambda
             }
-            6 -> n_2(f as RegisterActivity, g as SimpleResponse, next, 6)
+            6 -> CoroutineBody(f as RegisterActivity, g as SimpleResponse, next, 6)
             else -> {
-                val lambda = n_2(next, g as (SQLiteConnection) -> Any?)
+                val lambda = CoroutineBody(next, g as (SQLiteConnection) -> Any?)
                 lambda.f = value
                 lambda
             }
@@ -108,7 +108,7 @@ class n_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
     }
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        when (e) {
+        when (kind) {
             0 -> {
                 result.getOrThrow()
                 val scope = f as CoroutineScope
