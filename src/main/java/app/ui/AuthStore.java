@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import androidx.core.app.a1_2;
 
-import com.example.hamdeltv.ApiClient$SafeGeneralListDeserializer;
-import com.example.hamdeltv.ApiClient$SafeIntListDeserializer;
-import com.example.hamdeltv.ApiClient$SafeStringListDeserializer;
+import com.example.hamdeltv.SafeGeneralListDeserializer;
+import com.example.hamdeltv.SafeIntListDeserializer;
+import com.example.hamdeltv.SafeStringListDeserializer;
 
 import call.Call;
 import converter.JsonConverter;
@@ -322,11 +322,11 @@ public final class AuthStore {
             // A separate mapper instance, not the one from getDeserializer.
             JsonMapperBuilder options = new JsonMapperBuilder();
             options.strictness = 1;
-            options.typeAdapter(new IntegerListTypeToken().type, new ApiClient$SafeIntListDeserializer());
-            options.typeAdapter(new StringListTypeToken().type, new ApiClient$SafeStringListDeserializer());
-            options.typeAdapter(new SeasonListTypeToken().type, new ApiClient$SafeGeneralListDeserializer<>());
-            options.typeAdapter(new EpisodeListType().type, new ApiClient$SafeGeneralListDeserializer<>());
-            options.typeAdapter(new MovieListType2().type, new ApiClient$SafeGeneralListDeserializer<>());
+            options.typeAdapter(new IntegerListTypeToken().type, new SafeIntListDeserializer());
+            options.typeAdapter(new StringListTypeToken().type, new SafeStringListDeserializer());
+            options.typeAdapter(new SeasonListTypeToken().type, new SafeGeneralListDeserializer<>());
+            options.typeAdapter(new EpisodeListType().type, new SafeGeneralListDeserializer<>());
+            options.typeAdapter(new MovieListType2().type, new SafeGeneralListDeserializer<>());
             com.example.hamdeltv.ApiClient.registerListAdapters(options);
             JsonMapper gson = options.build();
             a1_2 builder = new a1_2(9);
@@ -365,27 +365,27 @@ public final class AuthStore {
 
                 builder.typeAdapter(
                         new IntListType().type,
-                        new ApiClient$SafeIntListDeserializer()
+                        new SafeIntListDeserializer()
                 );
 
                 builder.typeAdapter(
                         new StringListType().type,
-                        new ApiClient$SafeStringListDeserializer()
+                        new SafeStringListDeserializer()
                 );
 
                 builder.typeAdapter(
                         new SeasonListType().type,
-                        new ApiClient$SafeGeneralListDeserializer<>()
+                        new SafeGeneralListDeserializer<>()
                 );
 
                 builder.typeAdapter(
                         new EpisodeListType2().type,
-                        new ApiClient$SafeGeneralListDeserializer<>()
+                        new SafeGeneralListDeserializer<>()
                 );
 
                 builder.typeAdapter(
                         new MovieResultListType().type,
-                        new ApiClient$SafeGeneralListDeserializer<>()
+                        new SafeGeneralListDeserializer<>()
                 );
 
                 com.example.hamdeltv.ApiClient.registerListAdapters(builder);

@@ -8,7 +8,7 @@ import java.util.List;
 import json.JsonMapperBuilder;
 
 /**
- * Gson set-up shared by the API clients: the lenient list readers (ApiClient$Safe*ListDeserializer
+ * Gson set-up shared by the API clients: the lenient list readers (Safe*ListDeserializer
  * and FlexibleGenreListDeserializer), registered under the list types exactly as the models
  * declare them. A Kotlin model field List<X> has the generic type List<X>, without the wildcard
  * that the List<? extends X> type tokens carry, and Gson matches registered types exactly.
@@ -19,11 +19,11 @@ public final class ApiClient {
     }
 
     public static JsonMapperBuilder registerListAdapters(JsonMapperBuilder builder) {
-        builder.typeAdapter(listOf(Integer.class), new ApiClient$SafeIntListDeserializer());
-        builder.typeAdapter(listOf(String.class), new ApiClient$SafeStringListDeserializer());
-        builder.typeAdapter(listOf(SeasonModel.class), new ApiClient$SafeGeneralListDeserializer<>());
-        builder.typeAdapter(listOf(EpisodeModel.class), new ApiClient$SafeGeneralListDeserializer<>());
-        builder.typeAdapter(listOf(MovieModel.class), new ApiClient$SafeGeneralListDeserializer<>());
+        builder.typeAdapter(listOf(Integer.class), new SafeIntListDeserializer());
+        builder.typeAdapter(listOf(String.class), new SafeStringListDeserializer());
+        builder.typeAdapter(listOf(SeasonModel.class), new SafeGeneralListDeserializer<>());
+        builder.typeAdapter(listOf(EpisodeModel.class), new SafeGeneralListDeserializer<>());
+        builder.typeAdapter(listOf(MovieModel.class), new SafeGeneralListDeserializer<>());
         builder.typeAdapter(listOf(GenreModel.class), new FlexibleGenreListDeserializer());
         return builder;
     }

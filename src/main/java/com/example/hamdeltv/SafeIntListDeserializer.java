@@ -20,7 +20,7 @@ import l6.o_2;
  * Never throws. From a p_2 node it keeps only elements whose a() succeeds; from a w_2 node it
  * yields at most one value.
  */
-public final class ApiClient$SafeIntListDeserializer implements r_2 {
+public final class SafeIntListDeserializer implements r_2 {
     @Override
     public List<Integer> deserialize(s_2 json, Type typeOfT, q_2 context) {
         i_2.e(json, "json");

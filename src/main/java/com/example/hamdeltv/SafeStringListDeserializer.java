@@ -17,7 +17,7 @@ import java.util.List;
  * Accepts a p_2 node or a single w_2 value. A Boolean value is skipped, so true gives an empty
  * list.
  */
-public final class ApiClient$SafeStringListDeserializer implements r_2 {
+public final class SafeStringListDeserializer implements r_2 {
     @Override
     public List<String> deserialize(s_2 json, Type typeOfT, q_2 context) {
         i_2.e(json, "json");

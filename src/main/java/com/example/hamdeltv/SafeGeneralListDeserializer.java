@@ -19,7 +19,7 @@ import l5.a0_2;
  * Builds a list of T from a p_2 node, handing each element to the context. Any other node kind, or
  * any exception, returns s5.p_2.a instead of failing the whole parse.
  */
-public final class ApiClient$SafeGeneralListDeserializer<T> implements r_2 {
+public final class SafeGeneralListDeserializer<T> implements r_2 {
     @Override
     public List<T> deserialize(s_2 json, Type typeOfT, q_2 context) {
         Type listItemType;
