@@ -158,7 +158,7 @@ public final class DetailControlListener implements View.OnClickListener {
                             window.setBackgroundDrawable(new ColorDrawable(0));
                         }
                         EditText etCommentContent = (EditText) dialog.findViewById(R.id.etCommentContent);
-                        ((Button) dialog.findViewById(R.id.btnSubmitComment)).setOnClickListener(new SearchClickListener2(etCommentContent, detailActivity, dialog, contentId));
+                        ((Button) dialog.findViewById(R.id.btnSubmitComment)).setOnClickListener(new CommentSubmitListener(etCommentContent, detailActivity, dialog, contentId));
                         dialog.show();
                         return;
                     }

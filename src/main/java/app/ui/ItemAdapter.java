@@ -79,7 +79,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 f6.i_2.e(parent, "parent");
                 final View view4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_genre, parent, false);
                 f6.i_2.b(view4);
-                return new GenreViewHolder2(view4);
+                return new GenreCountViewHolder(view4);
             }
         }
     }
@@ -168,7 +168,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 return;
             }
             default: {
-                GenreViewHolder2 genreHolder = (GenreViewHolder2) holder;
+                GenreCountViewHolder genreHolder = (GenreCountViewHolder) holder;
                 f6.i_2.e(genreHolder, "holder");
                 GenreModel model2 = (GenreModel) items.get(position);
                 genreHolder.genreName.setText(model2.getName());

@@ -13,13 +13,13 @@ import text.Strings;
 /**
  * Confirm handler for a text dialog that starts DownloadPoller with the trimmed text and itemId.
  */
-public final class SearchClickListener2 implements View.OnClickListener {
+public final class CommentSubmitListener implements View.OnClickListener {
     public final EditText input;
     public final Dialog dialog;
     public final int itemId;
     public final DetailActivity activity;
 
-    public SearchClickListener2(EditText editText, DetailActivity detailActivity, Dialog dialog, int i) {
+    public CommentSubmitListener(EditText editText, DetailActivity detailActivity, Dialog dialog, int i) {
         this.input = editText;
         this.activity = detailActivity;
         this.dialog = dialog;

@@ -11,13 +11,13 @@ import com.example.hamdeltv.R;
  * Looks up the name and count TextViews once per holder, so binding does not repeat findViewById.
  * Both ids must refer to TextViews, or the casts throw.
  */
-public final class GenreViewHolder2 extends p1_2 {
+public final class GenreCountViewHolder extends p1_2 {
 
     public final TextView genreName;
 
     public final TextView genreCount;
 
-    public GenreViewHolder2(View view) {
+    public GenreCountViewHolder(View view) {
 
         super(view);
 
