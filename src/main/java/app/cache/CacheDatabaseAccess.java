@@ -6,7 +6,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * The cache DAO: db is the database its queries (BodyQuery, DeviceCallback kind 2, DeleteOlderThan) run on.
- * The same merged class, built with id 13 (EpisodeAdapter), is Glide's cross-fade transition factory,
+ * The same merged class, built with id 13 (MusicTrackAdapter), is Glide's cross-fade transition factory,
  * so every instance is a DrawableCrossFadeFactory with Glide's default 300 ms fade.
  */
 public final class CacheDatabaseAccess extends DrawableCrossFadeFactory {

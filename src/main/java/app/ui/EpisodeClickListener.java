@@ -8,13 +8,13 @@ import android.view.View;
  */
 public final class EpisodeClickListener implements View.OnClickListener {
 
-    public final EpisodeAdapter2 adapter;
+    public final SeasonEpisodeAdapter adapter;
     public final String episodeId;
     public final int episodeSystemId;
     public final String episodeTitle;
     public final String historyKey;
 
-    public EpisodeClickListener(String episodeId, EpisodeAdapter2 adapter, String episodeTitle, String historyKey, int episodeSystemId) {
+    public EpisodeClickListener(String episodeId, SeasonEpisodeAdapter adapter, String episodeTitle, String historyKey, int episodeSystemId) {
         this.episodeId = episodeId;
         this.adapter = adapter;
         this.episodeTitle = episodeTitle;
@@ -27,10 +27,10 @@ public final class EpisodeClickListener implements View.OnClickListener {
         String str = this.episodeId;
         // An empty link makes the click do nothing.
         if (str.length() > 0) {
-            EpisodeAdapter2 episodeAdapter2 = this.adapter;
-            ActionDispatcher actionDispatcher = episodeAdapter2.clickListener;
+            SeasonEpisodeAdapter episodeAdapter = this.adapter;
+            ActionDispatcher actionDispatcher = episodeAdapter.clickListener;
             // For example, season "S1" and episode "E2" give "S1 - E2".
-            String fullTitle = episodeAdapter2.seasonName + " - " + this.episodeTitle;
+            String fullTitle = episodeAdapter.seasonName + " - " + this.episodeTitle;
             Integer valueOf = Integer.valueOf(this.episodeSystemId);
             actionDispatcher.b(str, fullTitle, this.historyKey, valueOf);
         }

@@ -79,10 +79,10 @@ public final class SeasonAdapter extends RecyclerView.Adapter {
                 recyclerView.setVisibility(0);
                 // A new adapter is built on every bind. The season title travels with the shared
                 // offset and click listener.
-                EpisodeAdapter2 episodeAdapter2 = new EpisodeAdapter2(episodes, this.episodeOffset, title, this.episodeClickListener);
+                SeasonEpisodeAdapter episodeAdapter = new SeasonEpisodeAdapter(episodes, this.episodeOffset, title, this.episodeClickListener);
                 seasonViewHolder.itemView.getContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(seasonViewHolder.itemView.getContext(), 0, false));
-                recyclerView.setAdapter(episodeAdapter2);
+                recyclerView.setAdapter(episodeAdapter);
             }
         }
     }

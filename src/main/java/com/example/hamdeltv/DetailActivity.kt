@@ -39,7 +39,7 @@ import app.ui.DetailClickListener
 import app.ui.DetailControlListener
 import app.ui.DetailOverlayFunction
 import app.ui.DetailUiState
-import app.ui.EpisodeAdapter
+import app.ui.MusicTrackAdapter
 import app.ui.EpisodePlaybackCallback
 import app.ui.GenreAdapter
 import app.ui.GestureTouchListener
@@ -282,7 +282,7 @@ class DetailActivity : AppCompatActivity() {
             val seasons = episodes.seasons.orEmpty()
             if ((episodes.contentType ?: contentType) == "music") {
                 val tracks = seasons.flatMap { it.episodes.orEmpty() }
-                rvSeasons.adapter = EpisodeAdapter(tracks, posterUrl, EpisodePlaybackCallback(this, tracks), DetailClickHandler(this, 1))
+                rvSeasons.adapter = MusicTrackAdapter(tracks, posterUrl, EpisodePlaybackCallback(this, tracks), DetailClickHandler(this, 1))
             } else if (seasons.isNotEmpty()) {
                 rvSeasons.adapter = SeasonAdapter(seasons, loadImages, title, ActionDispatcher(0, this))
             }

@@ -6,11 +6,11 @@ import android.view.View;
  * Focus animation: scales and raises the focused item, marks its name selected
  * and notifies the adapter's focus listener.
  */
-public final class FocusScaleListener2 implements View.OnFocusChangeListener {
+public final class TrackFocusListener implements View.OnFocusChangeListener {
     public final TrackViewHolder holder;
-    public final EpisodeAdapter owner;
+    public final MusicTrackAdapter owner;
 
-    public FocusScaleListener2(TrackViewHolder holder, EpisodeAdapter owner) {
+    public TrackFocusListener(TrackViewHolder holder, MusicTrackAdapter owner) {
         this.holder = holder;
         this.owner = owner;
     }

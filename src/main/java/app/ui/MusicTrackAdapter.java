@@ -20,13 +20,13 @@ import java.util.List;
  * The list is held by reference and getItemCount reads it live. Changes to it need an adapter
  * notify call.
  */
-public final class EpisodeAdapter extends RecyclerView.Adapter {
+public final class MusicTrackAdapter extends RecyclerView.Adapter {
     public final List episodes;
     public final String fallbackPoster;
     public final EpisodePlaybackCallback clickListener;
     public final DetailClickHandler focusListener;
 
-    public EpisodeAdapter(List episodes, String fallbackPoster, EpisodePlaybackCallback clickListener, DetailClickHandler focusListener) {
+    public MusicTrackAdapter(List episodes, String fallbackPoster, EpisodePlaybackCallback clickListener, DetailClickHandler focusListener) {
         this.episodes = episodes;
         this.fallbackPoster = fallbackPoster;
         this.clickListener = clickListener;
@@ -71,8 +71,8 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                 .error(R.drawable.placeholder_movie)).into(holder.poster);
         // Both listeners are set again on every bind, so a recycled holder never keeps the
         // previous episode or position.
-        holder.itemView.setOnClickListener(new EpisodeClickListener2(this, episodeModel, i));
-        holder.itemView.setOnFocusChangeListener(new FocusScaleListener2(holder, this));
+        holder.itemView.setOnClickListener(new TrackClickListener(this, episodeModel, i));
+        holder.itemView.setOnFocusChangeListener(new TrackFocusListener(holder, this));
     }
 
     @Override

@@ -16,14 +16,14 @@ import java.util.List;
 /**
  * Lists one season's episodes with title and watched progress, and hands clicks to clickListener.
  */
-public final class EpisodeAdapter2 extends RecyclerView.Adapter {
+public final class SeasonEpisodeAdapter extends RecyclerView.Adapter {
 
     public final ActionDispatcher clickListener;
     public final List episodes;
     public final int seasonId;
     public final String seasonName;
 
-    public EpisodeAdapter2(List list, int seasonId, String str, ActionDispatcher actionDispatcher) {
+    public SeasonEpisodeAdapter(List list, int seasonId, String str, ActionDispatcher actionDispatcher) {
         this.episodes = list;
         this.seasonId = seasonId;
         this.seasonName = str;

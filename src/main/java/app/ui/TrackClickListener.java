@@ -7,12 +7,12 @@ import com.example.hamdeltv.EpisodeModel;
 /**
  * کلیک روی یک قسمت را به شنونده‌ی کلیک آداپتر ارسال می‌کند.
  */
-public final class EpisodeClickListener2 implements View.OnClickListener {
-    public final EpisodeAdapter owner;
+public final class TrackClickListener implements View.OnClickListener {
+    public final MusicTrackAdapter owner;
     public final EpisodeModel episode;
     public final int position;
 
-    public EpisodeClickListener2(EpisodeAdapter owner, EpisodeModel episode, int position) {
+    public TrackClickListener(MusicTrackAdapter owner, EpisodeModel episode, int position) {
         this.owner = owner;
         this.episode = episode;
         this.position = position;
