@@ -100,8 +100,8 @@ class ActivityTask(
 
     private suspend fun case1(): Any? {
         val activity = target as DetailActivity
-        val viewModel = activity.backPressedCallback.value as MainViewModel
-        val position = activity.loadImages
+        val viewModel = activity.viewModel.value
+        val position = activity.postId
         // The preload is launched only when the position changes, so revisiting the same index
         // starts no second preload.
         if (viewModel.selectedIndex != position) {
@@ -117,16 +117,16 @@ class ActivityTask(
         // Any fetch failure yields null, so both links become empty and applyDetailSource still
         // runs.
         val detailItem: MovieModel? = try {
-            AuthStore.getReadApi(activity).getPost(activity.loadImages)
+            AuthStore.getReadApi(activity).getPost(activity.postId)
         } catch (e: Exception) {
             null
         }
         val downloadLink = detailItem?.firstDownloadLink().orEmpty()
         val link = ServerUrls.playUrl(detailItem?.onlineLink, downloadLink)
-        // downloadId is only touched when a link was found, and a blank result is stored as null
+        // downloadLink is only touched when a link was found, and a blank result is stored as null
         // rather than an empty string.
         if (link.isNotEmpty()) {
-            activity.downloadId = ServerUrls.resolvePlayUrl(downloadLink).takeIf { it.isNotEmpty() }
+            activity.downloadLink = ServerUrls.resolvePlayUrl(downloadLink).takeIf { it.isNotEmpty() }
         }
         val extra = argument as String
         withContext(Dispatchers.Main) {

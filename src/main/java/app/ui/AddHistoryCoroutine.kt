@@ -12,11 +12,11 @@ suspend fun addHistoryCoroutine(
 ) {
     try {
         val request = AddHistoryRequest(
-            activity.loadImages,
-            activity.playInlineVlc,
+            activity.postId,
+            activity.episodeId,
             sourceRef.element,
             targetRef.element,
-            activity.key
+            activity.historyKey
         )
         AuthStore.getApi(activity).addHistory("Bearer $bearerToken", request)
     } catch (_: Exception) {

@@ -33,8 +33,8 @@ public final class ClickAction implements View.OnClickListener {
                 break;
             default:
                 DetailActivity owner2 = (DetailActivity) this.owner;
-                // loadImages is read when the click happens, not when the listener was made.
-                owner2.startPlayback((String) this.item, (String) this.extra, String.valueOf(owner2.loadImages), null);
+                // postId is read when the click happens, not when the listener was made.
+                owner2.startPlayback((String) this.item, (String) this.extra, String.valueOf(owner2.postId), null);
                 break;
         }
     }

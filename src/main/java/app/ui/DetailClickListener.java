@@ -45,7 +45,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 // time.
                 this.activity.startPlayback(name, this.url,
 
-                        String.valueOf(activity.loadImages),
+                        String.valueOf(activity.postId),
 
                         null
                 );

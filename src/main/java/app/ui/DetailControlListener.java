@@ -120,10 +120,10 @@ public final class DetailControlListener implements View.OnClickListener {
                 return;
             case 8:
                 // Cycles the resize mode 0 -> 3 -> 4 -> 0.
-                detailActivity.unusedCounter = detailActivity.unusedCounter == 0 ? 3 : detailActivity.unusedCounter == 3 ? 4 : 0;
+                detailActivity.resizeMode = detailActivity.resizeMode == 0 ? 3 : detailActivity.resizeMode == 3 ? 4 : 0;
                 PlayerView playerView2 = detailActivity.inlinePlayerView;
                 if (playerView2 != null) {
-                    playerView2.setResizeMode(detailActivity.unusedCounter);
+                    playerView2.setResizeMode(detailActivity.resizeMode);
                     return;
                 } else {
                     f6.i_2.h("inlinePlayerView");
@@ -131,7 +131,7 @@ public final class DetailControlListener implements View.OnClickListener {
                 }
             case 9:
                 // Paired with the back action, which passes false when no VLC player is active.
-                detailActivity.key(true);
+                detailActivity.seekExo(true);
                 return;
             case 10:
                 detailActivity.finish();
@@ -139,7 +139,7 @@ public final class DetailControlListener implements View.OnClickListener {
             case 11:
                 // The content id is read now and captured by the submit handler, so the comment
                 // goes to the item shown when the dialog opened.
-                int contentId = detailActivity.loadImages;
+                int contentId = detailActivity.postId;
                 SessionManager sessionManager = detailActivity.session;
                 if (sessionManager != null) {
                     // Guests get a short toast and no dialog.
@@ -171,10 +171,10 @@ public final class DetailControlListener implements View.OnClickListener {
                 if (urlPrefsStore != null) {
                     // The current state is read before the edit; it decides both the local toggle
                     // and the request sent below.
-                    boolean isFav = urlPrefsStore.prefs.getBoolean(String.valueOf(detailActivity.loadImages), false);
+                    boolean isFav = urlPrefsStore.prefs.getBoolean(String.valueOf(detailActivity.postId), false);
                     UrlPrefsStore urlPrefsStore2 = detailActivity.favManager;
                     if (urlPrefsStore2 != null) {
-                        int contentId2 = detailActivity.loadImages;
+                        int contentId2 = detailActivity.postId;
                         SharedPreferences.Editor edit = urlPrefsStore2.prefs.edit();
                         // The preference key is the content id in decimal, e.g. id 42 is stored
                         // under "42".
@@ -407,7 +407,7 @@ public final class DetailControlListener implements View.OnClickListener {
                 }
                 return;
             case 22:
-                detailActivity.handleVlcAction(true);
+                detailActivity.seekVlc(true);
                 return;
             case 23:
                 SessionManager sessionManager3 = detailActivity.session;
@@ -443,10 +443,10 @@ public final class DetailControlListener implements View.OnClickListener {
                 // Routes to the VLC handler while a VLC player exists, else to the same method as
                 // action 9.
                 if (detailActivity.vlcPlayer != null) {
-                    detailActivity.handleVlcAction(false);
+                    detailActivity.seekVlc(false);
                     return;
                 } else {
-                    detailActivity.key(false);
+                    detailActivity.seekExo(false);
                     return;
                 }
             default:

@@ -58,7 +58,7 @@ public final class EpisodePlaybackCallback implements e6.p_2 {
                 // Progress is saved and flagged, and VLC released, before the ExoPlayer is
                 // prepared, so only one player holds the stream.
                 detailActivity.saveProgress();
-                detailActivity.progressSaved = true;
+                detailActivity.playingPlaylist = true;
                 detailActivity.releaseVlc();
                 CollapsingToolbarLayout view = detailActivity.collapsingHeader;
                 if (view != null) {

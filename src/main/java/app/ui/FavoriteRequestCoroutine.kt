@@ -11,11 +11,11 @@ suspend fun DetailActivity.runFavoriteRequest(remove: Boolean, authToken: String
         val api = AuthStore.getApi(this)
         val header = "Bearer $authToken"
         if (remove) {
-            // Removal passes loadImages directly, while adding wraps it in a FavoriteRequest body.
+            // Removal passes postId directly, while adding wraps it in a FavoriteRequest body.
             // Both calls send the token as "Bearer <token>".
-            api.removeFavorite(header, loadImages)
+            api.removeFavorite(header, postId)
         } else {
-            api.addFavorite(header, FavoriteRequest(loadImages))
+            api.addFavorite(header, FavoriteRequest(postId))
         }
     } catch (_: Exception) {
         // Failures are ignored

@@ -85,8 +85,8 @@ public final class PlayerEventListener implements Player.Listener {
     public final void onTracksChanged(Tracks tracks) {
         f6.i_2.e(tracks, "tracks");
         DetailActivity dA = this.activity;
-        // Once progressSaved is set, track changes leave the buttons as they are.
-        if (dA.progressSaved) return;
+        // Once playingPlaylist is set, track changes leave the buttons as they are.
+        if (dA.playingPlaylist) return;
         int videoTracks = 0;
         int audioTracks = 0;
         int subTracks = 0;

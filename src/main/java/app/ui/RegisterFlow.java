@@ -109,7 +109,7 @@ public final class RegisterFlow extends x5.i_2 implements e6.p_2 {
                     // The click listener and the immediate start use the same two strings, so a
                     // later tap replays the same item.
                     view.setOnClickListener(new ClickAction(detailActivity, this.mobile, str2, 1));
-                    detailActivity.startPlayback(this.mobile, str2, String.valueOf(detailActivity.loadImages), null);
+                    detailActivity.startPlayback(this.mobile, str2, String.valueOf(detailActivity.postId), null);
                 } else {
                     TextView textView2 = detailActivity.txtPlayText;
                     if (textView2 == null) {

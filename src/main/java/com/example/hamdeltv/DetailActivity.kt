@@ -118,14 +118,14 @@ class DetailActivity : AppCompatActivity() {
     @JvmField var vlcTxtPosition: TextView? = null
 
     /** The content (post) id from EXTRA_ID. */
-    @JvmField var loadImages: Int = 0
+    @JvmField var postId: Int = 0
     /** The post's playable link once known. */
     @JvmField var playLink: String? = null
     /** The post's raw download link, set with the play link. */
-    var downloadId: String? = null
+    var downloadLink: String? = null
     /** History key and episode id of what is playing. */
-    var key: String? = null
-    var playInlineVlc: Int? = null
+    var historyKey: String? = null
+    var episodeId: Int? = null
 
     @JvmField var exoPlayer: ExoPlayer? = null
     @JvmField var vlcPlayer: MediaPlayer? = null
@@ -136,9 +136,9 @@ class DetailActivity : AppCompatActivity() {
     @JvmField var exoPlaying: Boolean = false
     @JvmField var hlsFallbackTried: Boolean = false
     /** Set for a music playlist, whose position is not saved. */
-    @JvmField var progressSaved: Boolean = false
+    @JvmField var playingPlaylist: Boolean = false
     /** The PlayerView resize mode (0 fit, 3 fill, 4 zoom). */
-    @JvmField var unusedCounter: Int = 0
+    @JvmField var resizeMode: Int = 0
     @JvmField var vlcScaleMode: Int = 0
     @JvmField var fullscreen: Boolean = false
     @JvmField var seeking: Boolean = false
@@ -148,7 +148,7 @@ class DetailActivity : AppCompatActivity() {
     @JvmField var touchDownTime: Long = 0L
 
     /** The detail state holder (ActivityTask case 1 reads it). */
-    val backPressedCallback: Lazy<MainViewModel> = lazy { ViewModelProvider(this)[MainViewModel::class.java] }
+    val viewModel: Lazy<MainViewModel> = lazy { ViewModelProvider(this)[MainViewModel::class.java] }
 
     private var title = ""
     private var contentType: String? = null
@@ -164,7 +164,7 @@ class DetailActivity : AppCompatActivity() {
         session = SessionManager(this)
         favManager = UrlPrefsStore(this)
 
-        loadImages = intent.getIntExtra("EXTRA_ID", 0)
+        postId = intent.getIntExtra("EXTRA_ID", 0)
         title = intent.getStringExtra("EXTRA_TITLE").orEmpty()
         posterUrl = intent.getStringExtra("EXTRA_POSTER_URL")
         contentType = intent.getStringExtra("EXTRA_TYPE")
@@ -284,7 +284,7 @@ class DetailActivity : AppCompatActivity() {
                 val tracks = seasons.flatMap { it.episodes.orEmpty() }
                 rvSeasons.adapter = MusicTrackAdapter(tracks, posterUrl, EpisodePlaybackCallback(this, tracks), DetailClickHandler(this, 1))
             } else if (seasons.isNotEmpty()) {
-                rvSeasons.adapter = SeasonAdapter(seasons, loadImages, title, ActionDispatcher(0, this))
+                rvSeasons.adapter = SeasonAdapter(seasons, postId, title, ActionDispatcher(0, this))
             }
         }
         @Suppress("UNCHECKED_CAST")
@@ -330,11 +330,11 @@ class DetailActivity : AppCompatActivity() {
     fun startPlayback(url: String, title: String, key: String, episodeId: Int?) {
         if (!vipGate()) return
         saveProgress()
-        this.key = key
-        playInlineVlc = episodeId
-        progressSaved = false
+        historyKey = key
+        this.episodeId = episodeId
+        playingPlaylist = false
         hlsFallbackTried = false
-        fallbackUrl = if (episodeId == null) downloadId else null
+        fallbackUrl = if (episodeId == null) downloadLink else null
         collapsingHeader.visibility = View.GONE
         btnBackTop.visibility = View.GONE
         inlinePlayerContainer.visibility = View.VISIBLE
@@ -364,7 +364,7 @@ class DetailActivity : AppCompatActivity() {
     }
 
     private fun savedPosition(): Long {
-        val k = key ?: return 0L
+        val k = historyKey ?: return 0L
         val prefs = getSharedPreferences("USER_HISTORY", MODE_PRIVATE)
         val pos = prefs.getLong("${k}_pos", 0L)
         val dur = prefs.getLong("${k}_dur", 0L)
@@ -435,8 +435,8 @@ class DetailActivity : AppCompatActivity() {
 
     /** Saves the position of the playing item locally ("USER_HISTORY") and to the server's history. */
     fun saveProgress() {
-        if (progressSaved) return
-        val k = key ?: return
+        if (playingPlaylist) return
+        val k = historyKey ?: return
         val vlc = vlcPlayer
         val exo = exoPlayer
         val (position, duration) = when {
@@ -492,7 +492,7 @@ class DetailActivity : AppCompatActivity() {
     }
 
     /** ExoPlayer seek: forward or back 15 s. */
-    fun key(forward: Boolean) {
+    fun seekExo(forward: Boolean) {
         val player = exoPlayer ?: return
         val target = player.currentPosition + if (forward) SEEK_STEP_MS else -SEEK_STEP_MS
         val duration = player.duration
@@ -500,7 +500,7 @@ class DetailActivity : AppCompatActivity() {
     }
 
     /** LibVLC seek: forward or back 15 s, then shows the controls. */
-    fun handleVlcAction(forward: Boolean) {
+    fun seekVlc(forward: Boolean) {
         val player = vlcPlayer ?: return
         val length = player.length
         val target = player.time + if (forward) SEEK_STEP_MS else -SEEK_STEP_MS
@@ -547,14 +547,14 @@ class DetailActivity : AppCompatActivity() {
     }
 
     fun updateFavIcon() {
-        val isFav = favManager.prefs.getBoolean(loadImages.toString(), false)
+        val isFav = favManager.prefs.getBoolean(postId.toString(), false)
         btnFavorite.setImageResource(if (isFav) android.R.drawable.btn_star_big_on else android.R.drawable.btn_star_big_off)
     }
 
     /** Downloads the post's file (login and VIP required) through the device's DownloadManager. */
     private fun startDownload() {
         if (!vipGate()) return
-        val links = downloadId?.let { listOf(it) }
+        val links = downloadLink?.let { listOf(it) }
             ?: state?.episodes?.downloadLinks.orEmpty().mapNotNull { it.link?.let { link -> app.ui.ServerUrls.resolvePlayUrl(link) } }
                 .filter { it.isNotEmpty() }
         when (links.size) {

@@ -269,7 +269,7 @@ public class MainScreenTest extends AppTestBase {
         RecyclerView list = rowList(0);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         DetailActivity detail = (DetailActivity) followNextStarted();
-        assertEquals(201, detail.loadImages);
+        assertEquals(201, detail.postId);
         // Before the overview arrives: what the card handed in (dubbed and subbed: the dub label).
         List<String> header = visibleTexts(detail);
         assertTrue(header.containsAll(Arrays.asList("8.4", "2025", "45", "دوبله فارسی")));
