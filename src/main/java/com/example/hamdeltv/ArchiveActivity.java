@@ -40,9 +40,8 @@ public final class ArchiveActivity extends j_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is View.LAYOUT_DIRECTION_RTL, which forces right-to-left layout whatever the device
-        // locale.
-        getWindow().getDecorView().setLayoutDirection(1);
+        // Forces right-to-left layout whatever the device locale.
+        getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         setContentView(R.layout.activity_archive);
         String stringExtra = getIntent().getStringExtra("EXTRA_TYPE");
         if (stringExtra == null) {

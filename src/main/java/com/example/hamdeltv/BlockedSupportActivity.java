@@ -36,7 +36,7 @@ public final class BlockedSupportActivity extends j_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().getDecorView().setLayoutDirection(1);
+        getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         setContentView(R.layout.activity_blocked_support);
         getOnBackPressedDispatcher().addCallback(this, new ExitOnBackCallback(this, 1));
         View view = findViewById(R.id.imgSupportQr);
@@ -53,7 +53,7 @@ public final class BlockedSupportActivity extends j_2 {
         this.retryButton = (Button) view7;
         // A non-empty stored support URL overwrites ServerUrls.supportUrl for the rest of the process.
         // An empty one leaves ServerUrls.supportUrl as the fallback.
-        SharedPreferences prefs = getSharedPreferences("app_config", 0);
+        SharedPreferences prefs = getSharedPreferences("app_config", MODE_PRIVATE);
         i_2.d(prefs, "getSharedPreferences(...)");
         String storedUrl = prefs.getString("telegram_support_url", "");
         String supportUrl = storedUrl == null ? "" : storedUrl;
@@ -85,7 +85,7 @@ public final class BlockedSupportActivity extends j_2 {
         }
         progressBar.setVisibility(View.VISIBLE);
         // The same preference is read again, so the button and the QR image use the same URL.
-        SharedPreferences prefs2 = getSharedPreferences("app_config", 0);
+        SharedPreferences prefs2 = getSharedPreferences("app_config", MODE_PRIVATE);
         i_2.d(prefs2, "getSharedPreferences(...)");
         String storedUrl2 = prefs2.getString("telegram_support_url", "");
         String qrSource = storedUrl2 == null ? "" : storedUrl2;

@@ -103,7 +103,7 @@ public final class DeviceManagementActivity extends j_2 {
             i_2.h("rvDevices");
             recyclerView2 = null;
         }
-        recyclerView2.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         this.adapter = new ItemAdapter(new ArrayList(), new DeviceCallback(0, this), 1);
         RecyclerView recyclerView3 = this.recyclerView;
         if (recyclerView3 == null) {

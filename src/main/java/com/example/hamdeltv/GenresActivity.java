@@ -32,7 +32,7 @@ public final class GenresActivity extends j_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Forces right-to-left layout, as the other screens do.
-        getWindow().getDecorView().setLayoutDirection(1);
+        getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         setContentView(R.layout.activity_genres);
         View view = findViewById(R.id.rvGenres);
         i_2.d(view, "findViewById(...)");

@@ -52,7 +52,7 @@ public final class HamdelApp extends Application {
     public void onCreate() {
         a_2 engine;
         super.onCreate();
-        SharedPreferences prefs = getSharedPreferences("app_config", 0);
+        SharedPreferences prefs = getSharedPreferences("app_config", MODE_PRIVATE);
         i_2.d(prefs, "getSharedPreferences(...)");
         String baseUrl = prefs.getString("dynamic_base_url", "");
         if (baseUrl == null) {

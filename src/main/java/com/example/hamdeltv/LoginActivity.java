@@ -3,6 +3,7 @@ package com.example.hamdeltv;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -46,15 +47,15 @@ public final class LoginActivity extends ActionHost {
 
     public final void showLoginTab(boolean showMobile) {
         if (showMobile) {
-            this.mobileLayout.setVisibility(0);
-            this.passwordLayout.setVisibility(8);
+            this.mobileLayout.setVisibility(View.VISIBLE);
+            this.passwordLayout.setVisibility(View.GONE);
             this.mobileTabButton.setAlpha(1.0f);
             this.passwordTabButton.setAlpha(0.5f);
             this.mobileInput.requestFocus();
             return;
         }
-        this.mobileLayout.setVisibility(8);
-        this.passwordLayout.setVisibility(0);
+        this.mobileLayout.setVisibility(View.GONE);
+        this.passwordLayout.setVisibility(View.VISIBLE);
         this.mobileTabButton.setAlpha(0.5f);
         this.passwordTabButton.setAlpha(1.0f);
         this.usernameInput.requestFocus();
@@ -115,7 +116,7 @@ public final class LoginActivity extends ActionHost {
     public static final int EMPTY_FLAG = 0;
 
     public static String getDeviceUuid(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("app_prefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
         String uuid = prefs.getString("device_uuid", null);
         if (uuid == null) {
             uuid = UUID.randomUUID().toString();

@@ -34,7 +34,7 @@ public final class NotificationActivity extends ActionHost {
         this.emptyText = (TextView) findViewById(R.id.txtNotifEmpty);
 
         ((ImageButton) findViewById(R.id.btnBackNotif)).setOnClickListener(view -> finish());
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         String token = AuthStore.cachedToken;
         if (token == null) {

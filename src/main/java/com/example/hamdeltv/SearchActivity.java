@@ -39,9 +39,8 @@ public final class SearchActivity extends j_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is View.LAYOUT_DIRECTION_RTL, so the whole window lays out right-to-left whatever the
-        // device locale.
-        getWindow().getDecorView().setLayoutDirection(1);
+        // The whole window lays out right-to-left whatever the device locale.
+        getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         setContentView(R.layout.activity_search);
 
         View findViewById = findViewById(R.id.etSearch);
@@ -125,17 +124,17 @@ public final class SearchActivity extends j_2 {
         this.searchGeneration = generation;
         ProgressBar progress = this.progressBar;
         if (progress != null) {
-            // 0 is View.VISIBLE, so the spinner shows as soon as the query is submitted.
-            progress.setVisibility(0);
+            // The spinner shows as soon as the query is submitted.
+            progress.setVisibility(View.VISIBLE);
         } else {
             i_2.h("progressBar");
             throw null;
         }
         TextView empty = this.txtEmpty;
         if (empty != null) {
-            // 8 is View.GONE. The empty message and the old results are both cleared before the
+            // The empty message and the old results are both cleared before the
             // new loader starts.
-            empty.setVisibility(8);
+            empty.setVisibility(View.GONE);
             this.results.clear();
             RecyclerView.Adapter resultsAdapter = this.adapter;
             if (resultsAdapter != null) {

@@ -26,7 +26,7 @@ public final class SmartRecyclerView extends RecyclerView {
                 itemCount = adapter.getItemCount();
             }
             // Keeps focus on the last item instead of leaving the list to the right
-            if (!(direction == 66 && position == itemCount + -1)) {
+            if (!(direction == View.FOCUS_RIGHT && position == itemCount - 1)) {
                 return super.focusSearch(view, direction);
             }
             return view;

@@ -57,7 +57,7 @@ public final class SplashActivity extends j_2 {
             builder.t = g_2.b(4000L, unit);
             z_2 client = new z_2(builder);
             i0_2 requestBuilder = new i0_2();
-            requestBuilder.i(splashActivity.getSharedPreferences("app_config", 0).getString("server_config_url", "https://raw.githubusercontent.com/example-user/SiteName/refs/heads/main/server_config"));
+            requestBuilder.i(splashActivity.getSharedPreferences("app_config", MODE_PRIVATE).getString("server_config_url", "https://raw.githubusercontent.com/example-user/SiteName/refs/heads/main/server_config"));
             // no-cache asks caches along the way to revalidate, so an edited config file is seen
             // on the next launch.
             requestBuilder.c("Cache-Control", "no-cache");
@@ -104,7 +104,7 @@ public final class SplashActivity extends j_2 {
                     // and media URLs are optional and never block the save.
                     if (l6.o_2.w0(baseUrl, "https://", false) && l6.o_2.w0(storageUrl, "https://", false)) {
                         new UrlPrefsStore(splashActivity).saveUrls(baseUrl, storageUrl, telegramSupport);
-                        SharedPreferences sharedPreferences = splashActivity.getSharedPreferences("app_config", 0);
+                        SharedPreferences sharedPreferences = splashActivity.getSharedPreferences("app_config", MODE_PRIVATE);
                         i_2.d(sharedPreferences, "getSharedPreferences(...)");
                         String readUrl = h.U0(readBaseUrl).toString();
                         if (readUrl.length() > 0 && !l6.o_2.w0(readUrl, "https://", false)) {
@@ -116,7 +116,7 @@ public final class SplashActivity extends j_2 {
                         sharedPreferences.edit().putString("dynamic_read_base_url", readUrl).apply();
                         i_2.e(readUrl, "<set-?>");
 
-                        SharedPreferences sharedPreferences2 = splashActivity.getSharedPreferences("app_config", 0);
+                        SharedPreferences sharedPreferences2 = splashActivity.getSharedPreferences("app_config", MODE_PRIVATE);
                         i_2.d(sharedPreferences2, "getSharedPreferences(...)");
                         String mediaHostUrl = h.U0(mediaHostUrlValue).toString();
                         if (mediaHostUrl.length() > 0 && !l6.o_2.w0(mediaHostUrl, "https://", false)) {
@@ -153,7 +153,7 @@ public final class SplashActivity extends j_2 {
             // Status text shown while the stored URLs are checked.
             textView.setText("در حال اتصال به سرور...");
         }
-        SharedPreferences sharedPreferences = getSharedPreferences("app_config", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("app_config", MODE_PRIVATE);
         i_2.d(sharedPreferences, "getSharedPreferences(...)");
         String string = sharedPreferences.getString("dynamic_base_url", "");
         String string2 = sharedPreferences.getString("dynamic_storage_url", "");
