@@ -107,9 +107,7 @@ public final class ArchiveActivity extends j_2 {
             i_2.h("rvArchive");
             recyclerView2 = null;
         }
-        MovieAdapter movieAdapter = this.adapter;
-
-        recyclerView2.setAdapter(movieAdapter);
+        recyclerView2.setAdapter(this.adapter);
         
         ProgressBar progressBar = this.progressBar;
         if (progressBar == null) {

@@ -110,9 +110,7 @@ public final class DeviceManagementActivity extends j_2 {
             i_2.h("rvDevices");
             recyclerView3 = null;
         }
-        ItemAdapter itemAdapter = this.adapter;
-
-        recyclerView3.setAdapter(itemAdapter);
+        recyclerView3.setAdapter(this.adapter);
         btnBack.setOnClickListener(new ScreenButtonListener(3, this));
         loadDevices();
     }

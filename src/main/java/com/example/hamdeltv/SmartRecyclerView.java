@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * being lost across layouts.
  */
 public final class SmartRecyclerView extends RecyclerView {
-    public SmartRecyclerView(android.content.Context context) { this(context, (AttributeSet) null, 6, 0); }
+    public SmartRecyclerView(android.content.Context context) { this(context, null, 6, 0); }
 
     @Override
     public final View focusSearch(View view, int direction) {

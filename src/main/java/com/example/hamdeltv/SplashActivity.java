@@ -49,7 +49,6 @@ public final class SplashActivity extends j_2 {
     public static final boolean fetchServerConfig(SplashActivity splashActivity) {
         try {
             y_2 builder = new y_2();
-            TimeUnit timeUnit = TimeUnit.SECONDS;
             builder.a(3L);
             builder.c(3L);
             TimeUnit unit = TimeUnit.MILLISECONDS;
@@ -147,7 +146,7 @@ public final class SplashActivity extends j_2 {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_splash);
+        setContentView(R.layout.activity_splash);
         TextView textView = (TextView) findViewById(R.id.txtVersion);
         if (textView != null) {
             // Status text shown while the stored URLs are checked.
