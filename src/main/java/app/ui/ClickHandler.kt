@@ -104,7 +104,7 @@ class ClickHandler(
                             .setDescription("Downloading update...")
                             .setDestinationInExternalFilesDir(activity, Environment.DIRECTORY_DOWNLOADS, "update.apk")
                         val manager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-                        activity.lastSyncTime = manager.enqueue(request)
+                        activity.downloadId = manager.enqueue(request)
                         activity.lifecycleScope.launch(Dispatchers.IO) {
                             pollDownload(activity, manager)
                         }

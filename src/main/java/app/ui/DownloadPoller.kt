@@ -49,8 +49,7 @@ suspend fun submitComment(activity: DetailActivity, dialog: Dialog, movieId: Int
 suspend fun pollDownload(activity: MainActivity, downloadManager: DownloadManager) {
     var isDownloading = true
     while (isDownloading) {
-        // lastSyncTime is used as the DownloadManager id.
-        val query = DownloadManager.Query().setFilterById(activity.lastSyncTime)
+        val query = DownloadManager.Query().setFilterById(activity.downloadId)
         val cursor = downloadManager.query(query)
 
         try {

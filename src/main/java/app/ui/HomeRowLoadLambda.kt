@@ -21,11 +21,11 @@ class HomeRowLoadLambda(
         val lastLoadedCount = row.movies.size
 
         try {
-            val fetchedMovies = activity.rowDispatcher.withLock {
+            val fetchedMovies = activity.rowFetchLock.withLock {
                 activity.fetchFilteredPage(
                     contentType = row.type,
                     id = row.id,
-                    limit = activity.maxParallelRows,
+                    limit = activity.rowPageSize,
                     offset = lastLoadedCount
                 )
             }
@@ -44,7 +44,7 @@ class HomeRowLoadLambda(
                 if (newItems.isEmpty()) row.reachedEnd = true
                 else row.movies.addAll(newItems)
 
-                if (fetchedMovies.size < activity.maxParallelRows) row.reachedEnd = true
+                if (fetchedMovies.size < activity.rowPageSize) row.reachedEnd = true
             }
         } catch (_: Exception) {} finally {
             row.loadingMore.set(false)

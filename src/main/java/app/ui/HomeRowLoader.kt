@@ -23,7 +23,7 @@ internal class HomeRowLoader(
         suspend fun fetchFilteredPage(
             apiType: String = model.type,
             id: Int = model.id,
-            limit: Int = activity.maxParallelRows,
+            limit: Int = activity.rowPageSize,
             skip: Int = 0
         ): List<MovieModel> = MainActivity.fetchFilteredPage(activity, apiType, id, limit, skip)
 
@@ -48,15 +48,15 @@ internal class HomeRowLoader(
                 }
             }
             // Only the fetch itself is serialized across rows
-            val page = activity.rowDispatcher.withLock { fetchFilteredPage() }
+            val page = activity.rowFetchLock.withLock { fetchFilteredPage() }
             // A non-empty page replaces the cached items. offset becomes the deduplicated count,
-            // and a page shorter than maxParallelRows marks the end (for example, 7 items with a
+            // and a page shorter than rowPageSize marks the end (for example, 7 items with a
             // limit of 20).
             if (page.isNotEmpty()) {
                 model.movies.clear()
                 mergeUnique(page)
                 model.offset = model.movies.size
-                model.reachedEnd = page.size < activity.maxParallelRows
+                model.reachedEnd = page.size < activity.rowPageSize
                 model.isLoaded = true
                 model.loadFailed = false
                 CacheRepository.writeBody(activity, cacheKey, page)

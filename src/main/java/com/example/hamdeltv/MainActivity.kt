@@ -94,7 +94,7 @@ class MainActivity : AppCompatActivity() {
     lateinit var genresProgressBar: ProgressBar
 
     var pendingTimestamp = 0L
-    var lastSyncTime = -1L
+    var downloadId = -1L
 
     // Update Dialog UI
     @JvmField var updateDialog: Dialog? = null
@@ -113,9 +113,9 @@ class MainActivity : AppCompatActivity() {
     var homeLoaded = false
 
     val rowRetryDelayMs = 3000L
-    val rowDispatcher = Mutex()
+    val rowFetchLock = Mutex()
 
-    val maxParallelRows = 5
+    val rowPageSize = 5
     val deferIndexThreshold = 5
     var deferredLoadsAllowed = false
     val pendingRowIndexes = HashSet<Int>()
@@ -209,8 +209,8 @@ class MainActivity : AppCompatActivity() {
         val now = System.currentTimeMillis()
         if (lastResumeAt != 0L && now - lastResumeAt > 120_000L) {
             homeLoaded = false
-            homeRows.forEach { r ->
-                r.movies.clear(); r.isLoaded = false; r.inFlight = false; r.loadFailed = false; r.offset = 0; r.reachedEnd = false; r.lastAttemptAt = 0
+            homeRows.forEach { row ->
+                row.movies.clear(); row.isLoaded = false; row.inFlight = false; row.loadFailed = false; row.offset = 0; row.reachedEnd = false; row.lastAttemptAt = 0
             }
             refreshHomeRows()
             loadHomeSections()
@@ -328,7 +328,7 @@ class MainActivity : AppCompatActivity() {
             R.id.btnMenuMusic_Mobile -> showArchive("TYPE_MUSIC", 0, "موزیک‌ها")
             R.id.btnMenuNations_Mobile -> { homeRecyclerView.visibility = View.VISIBLE; lifecycleScope.launch { HomeLoader(this@MainActivity).loadCountries() } }
             R.id.btnMenuGenres_Mobile -> { homeRecyclerView.visibility = View.GONE; archiveLayout.visibility = View.GONE; genresLayout.visibility = View.VISIBLE; if (genresRecyclerView.adapter == null) { genresProgressBar.visibility = View.VISIBLE; lifecycleScope.launch { HomeLoader(this@MainActivity).loadGenresUI() } } }
-            R.id.btnMenuProfile_Mobile -> { if (!SessionManager(this).isLoggedIn()) { startActivity(Intent(this, LoginActivity::class.java)); return }; profileLayout.visibility = View.VISIBLE; val s = SessionManager(this); if (!s.isLoggedIn()) { profileNameText.text = getString(R.string.guest_user); updateSubscriptionStatus(0, false) } else { val p = s.prefs; profileNameText.text = p.getString("name", "کاربر") ?: "کاربر"; profileEmailText.text = (p.getString("email", "") ?: "").ifEmpty { p.getString("mobile", "") ?: "" }; AuthStore.cachedToken?.let { lifecycleScope.launch { UserStatusLoader(this@MainActivity, it).checkInProgressMovies() } }; AuthStore.cachedToken?.let { lifecycleScope.launch { UserStatusLoader(this@MainActivity, it).loadDeviceStatus() } } } }
+            R.id.btnMenuProfile_Mobile -> { if (!SessionManager(this).isLoggedIn()) { startActivity(Intent(this, LoginActivity::class.java)); return }; profileLayout.visibility = View.VISIBLE; val session = SessionManager(this); if (!session.isLoggedIn()) { profileNameText.text = getString(R.string.guest_user); updateSubscriptionStatus(0, false) } else { val prefs = session.prefs; profileNameText.text = prefs.getString("name", "کاربر") ?: "کاربر"; profileEmailText.text = (prefs.getString("email", "") ?: "").ifEmpty { prefs.getString("mobile", "") ?: "" }; AuthStore.cachedToken?.let { lifecycleScope.launch { UserStatusLoader(this@MainActivity, it).checkInProgressMovies() } }; AuthStore.cachedToken?.let { lifecycleScope.launch { UserStatusLoader(this@MainActivity, it).loadDeviceStatus() } } } }
             R.id.btnMenuHistory_Mobile -> { if (SessionManager(this).isLoggedIn()) { homeRecyclerView.visibility = View.GONE; archiveLayout.visibility = View.VISIBLE; archiveEmptyText.visibility = View.GONE; archiveTitleText.text = getString(R.string.title_history); archiveSource = "HISTORY"; archivePage = 1; archiveIsUserList = true; archiveItems.clear(); archiveAdapter.notifyDataSetChanged(); archiveProgressBar.visibility = View.VISIBLE; lifecycleScope.launch { UserStatusLoader(this@MainActivity).loadUserList("HISTORY", 1) } } else { startActivity(Intent(this, LoginActivity::class.java)) } }
             R.id.btnMenuFav_Mobile -> { if (SessionManager(this).isLoggedIn()) { homeRecyclerView.visibility = View.GONE; archiveLayout.visibility = View.VISIBLE; archiveEmptyText.visibility = View.GONE; archiveTitleText.text = getString(R.string.title_favorites); archiveSource = "FAVORITES"; archivePage = 1; archiveIsUserList = true; archiveItems.clear(); archiveAdapter.notifyDataSetChanged(); archiveProgressBar.visibility = View.VISIBLE; lifecycleScope.launch { UserStatusLoader(this@MainActivity).loadUserList("FAVORITES", 1) } } else { startActivity(Intent(this, LoginActivity::class.java)) } }
         }

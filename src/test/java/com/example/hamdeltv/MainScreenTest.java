@@ -243,7 +243,7 @@ public class MainScreenTest extends AppTestBase {
         waitFor("the main screen", () -> main.getHomeLoaded() && idle());
         new ClickHandler(main, 5, new AppVersionResponse(false, 12, server.url() + "download/app.apk", null)).onClick(null);
         DownloadManager manager = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
-        shadowOf(shadowOf(manager).getRequest(main.getLastSyncTime())).setStatus(DownloadManager.STATUS_FAILED);
+        shadowOf(shadowOf(manager).getRequest(main.getDownloadId())).setStatus(DownloadManager.STATUS_FAILED);
         waitFor("the poll to stop", this::idle);
     }
 
