@@ -33,7 +33,7 @@ class CacheOpenDelegate(
 
     override fun s(connection: u1.a_2) {
         val invalidationTracker = database.d()
-        val invalidationTracker2 = invalidationTracker.b
+        val trackerImpl = invalidationTracker.b
         // When query_only is nonzero the connection is read-only, so the writes below are skipped.
         val isReadOnly = connection.Q("PRAGMA query_only").use { query ->
             query.N()
@@ -46,12 +46,12 @@ class CacheOpenDelegate(
             // earlier one.
             f_2.m(connection, "DROP TABLE IF EXISTS room_table_modification_log")
             // When c is false, the same log table is created without TEMP.
-            if (invalidationTracker2.c) {
+            if (trackerImpl.c) {
                 f_2.m(connection, "CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)")
             } else {
                 f_2.m(connection, "CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)".replace("TEMP", ""))
             }
-            val tableState = invalidationTracker2.g
+            val tableState = trackerImpl.g
             val reentrantLock = tableState.c as ReentrantLock
             // b is only set while holding tableState's lock.
             reentrantLock.lock()

@@ -59,9 +59,9 @@ public final class ArchiveActivity extends j_2 {
             }
         }
         // When no title is passed, a fixed label is used.
-        String str = getIntent().getStringExtra("EXTRA_TITLE");
-        if (str == null) {
-            str = "آرشیو محتوا";
+        String title = getIntent().getStringExtra("EXTRA_TITLE");
+        if (title == null) {
+            title = "آرشیو محتوا";
         }
         View findViewById = findViewById(R.id.rvArchive);
         i_2.d(findViewById, "findViewById(...)");
@@ -82,7 +82,7 @@ public final class ArchiveActivity extends j_2 {
             i_2.h("txtTitle");
             textView = null;
         }
-        textView.setText(str);
+        textView.setText(title);
         
         ImageButton imageButton2 = this.backButton;
         if (imageButton2 != null) {

@@ -47,13 +47,13 @@ public final class FlexibleGenreListDeserializer implements r_2 {
                         // stays null. A present field of the wrong kind throws out of deserialize.
                         int id = idElement != null ? idElement.a() : 0;
                         s_2 nameElement = (s_2) obj.get("name");
-                        String name2 = nameElement != null ? nameElement.d() : null;
-                        if (name2 == null) name2 = "";
+                        String name = nameElement != null ? nameElement.d() : null;
+                        if (name == null) name = "";
                         s_2 slugElement = (s_2) obj.get("slug");
                         String slug = slugElement != null ? slugElement.d() : null;
                         s_2 countElement = (s_2) obj.get("count");
                         int count = countElement != null ? countElement.a() : 0;
-                        items.add(new GenreModel(id, name2, slug, count));
+                        items.add(new GenreModel(id, name, slug, count));
                     }
                 }
             }

@@ -111,11 +111,11 @@ public final class SearchActivity extends j_2 {
     }
 
     /**
-     * Starts a search for str. Any earlier job in searchJob is passed to M(null) before the new
+     * Starts a search for query. Any earlier job in searchJob is passed to M(null) before the new
      * job replaces it. The counter is bumped before the loader is created, so each SearchLoader
      * gets a number no earlier call used; the third search, for example, runs with generation 3.
      */
-    public final void search(String str) {
+    public final void search(String query) {
         k1_2 job = this.searchJob;
         if (job != null) {
             ((e1_2) job).M(null);
@@ -141,7 +141,7 @@ public final class SearchActivity extends j_2 {
                 // The list is emptied and the adapter notified before the loader is launched, so
                 // earlier results disappear the moment a new query is submitted.
                 resultsAdapter.notifyDataSetChanged();
-                this.searchJob = x_2.k(g0_2.b(this), null, new SearchLoader(generation, this, str, null), 3);
+                this.searchJob = x_2.k(g0_2.b(this), null, new SearchLoader(generation, this, query, null), 3);
                 return;
             } else {
                 i_2.h("adapter");

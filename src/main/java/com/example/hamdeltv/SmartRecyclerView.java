@@ -38,10 +38,10 @@ public final class SmartRecyclerView extends RecyclerView {
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Remember the focused view before layout. If layout took focus away from it, focus is
         // requested back afterwards.
-        View findFocus = findFocus();
+        View focused = findFocus();
         super.onLayout(changed, left, top, right, bottom);
-        if (findFocus != null && !findFocus.hasFocus()) {
-            findFocus.requestFocus();
+        if (focused != null && !focused.hasFocus()) {
+            focused.requestFocus();
         }
     }
 

@@ -63,15 +63,15 @@ public final class SplashActivity extends j_2 {
             f0_2 response = new o_2(client, new a_2(requestBuilder)).e();
             boolean saved = false;
             try {
-                String string = null;
+                String configText = null;
                 if (response.q) {
                     v6.i0_2 body = response.g;
                     if (body != null) {
-                        string = body.n();
+                        configText = body.n();
                     }
                 }
-                if (string != null && string.length() != 0) {
-                    JSONObject jSONObject = new JSONObject(string);
+                if (configText != null && configText.length() != 0) {
+                    JSONObject jSONObject = new JSONObject(configText);
                     String baseUrlRaw = jSONObject.optString("base_url", "");
                     i_2.d(baseUrlRaw, "optString(...)");
                     String baseUrl = h.U0(baseUrlRaw).toString();
@@ -154,15 +154,15 @@ public final class SplashActivity extends j_2 {
         }
         SharedPreferences sharedPreferences = getSharedPreferences("app_config", MODE_PRIVATE);
         i_2.d(sharedPreferences, "getSharedPreferences(...)");
-        String string = sharedPreferences.getString("dynamic_base_url", "");
-        String string2 = sharedPreferences.getString("dynamic_storage_url", "");
-        if (string == null) {
-            string = "";
+        String baseUrl = sharedPreferences.getString("dynamic_base_url", "");
+        String storageUrl = sharedPreferences.getString("dynamic_storage_url", "");
+        if (baseUrl == null) {
+            baseUrl = "";
         }
-        if (string2 == null) {
-            string2 = "";
+        if (storageUrl == null) {
+            storageUrl = "";
         }
-        if (!l6.o_2.w0(string, "https://", false) || !l6.o_2.w0(string2, "https://", false)) {
+        if (!l6.o_2.w0(baseUrl, "https://", false) || !l6.o_2.w0(storageUrl, "https://", false)) {
             LifecycleCoroutineScopeImpl lifecycleScope = g0_2.b(this);
             e_2 dispatcher = h0_2.a;
             x_2.k(lifecycleScope, d.c, new LaunchTask(this, null, 3), 2);
