@@ -36,11 +36,7 @@ public final class FlexibleGenreListDeserializer implements r_2 {
                     // A bare string gives id 0, a null slug and count 0.
                     items.add(new GenreModel(0, name, null, 0));
                 } else {
-                    boolean objType = elem instanceof v_2;
-                    if (objType) {
-                        if (!(objType)) {
-                            throw new IllegalStateException("Not a JSON Object: " + elem);
-                        }
+                    if (elem instanceof v_2) {
                         n_2 obj = ((v_2) elem).a;
                         s_2 idElement = (s_2) obj.get("id");
                         // A missing id or count becomes 0 and a missing name becomes "", but slug
