@@ -42,15 +42,15 @@ public final class BlockedSupportActivity extends j_2 {
         View view = findViewById(R.id.imgSupportQr);
         i_2.d(view, "findViewById(...)");
         this.qrImageView = (ImageView) view;
-        View view3 = findViewById(R.id.progressQr);
-        i_2.d(view3, "findViewById(...)");
-        this.progressBar = (ProgressBar) view3;
-        View view5 = findViewById(R.id.btnOpenTelegram);
-        i_2.d(view5, "findViewById(...)");
-        this.telegramButton = (Button) view5;
-        View view7 = findViewById(R.id.btnRetry);
-        i_2.d(view7, "findViewById(...)");
-        this.retryButton = (Button) view7;
+        View progressView = findViewById(R.id.progressQr);
+        i_2.d(progressView, "findViewById(...)");
+        this.progressBar = (ProgressBar) progressView;
+        View telegramView = findViewById(R.id.btnOpenTelegram);
+        i_2.d(telegramView, "findViewById(...)");
+        this.telegramButton = (Button) telegramView;
+        View retryView = findViewById(R.id.btnRetry);
+        i_2.d(retryView, "findViewById(...)");
+        this.retryButton = (Button) retryView;
         // A non-empty stored support URL overwrites ServerUrls.supportUrl for the rest of the process.
         // An empty one leaves ServerUrls.supportUrl as the fallback.
         SharedPreferences prefs = getSharedPreferences("app_config", MODE_PRIVATE);

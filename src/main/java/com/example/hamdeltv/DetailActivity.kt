@@ -364,10 +364,10 @@ class DetailActivity : AppCompatActivity() {
     }
 
     private fun savedPosition(): Long {
-        val k = historyKey ?: return 0L
+        val key = historyKey ?: return 0L
         val prefs = getSharedPreferences("USER_HISTORY", MODE_PRIVATE)
-        val pos = prefs.getLong("${k}_pos", 0L)
-        val dur = prefs.getLong("${k}_dur", 0L)
+        val pos = prefs.getLong("${key}_pos", 0L)
+        val dur = prefs.getLong("${key}_dur", 0L)
         return if (pos > 0 && pos < dur - 5000) pos else 0L
     }
 
@@ -436,7 +436,7 @@ class DetailActivity : AppCompatActivity() {
     /** Saves the position of the playing item locally ("USER_HISTORY") and to the server's history. */
     fun saveProgress() {
         if (playingPlaylist) return
-        val k = historyKey ?: return
+        val key = historyKey ?: return
         val vlc = vlcPlayer
         val exo = exoPlayer
         val (position, duration) = when {
@@ -446,7 +446,7 @@ class DetailActivity : AppCompatActivity() {
         }
         if (position <= 0 || duration <= 0) return
         getSharedPreferences("USER_HISTORY", MODE_PRIVATE).edit()
-            .putLong("${k}_pos", position).putLong("${k}_dur", duration).apply()
+            .putLong("${key}_pos", position).putLong("${key}_dur", duration).apply()
         val token = session.accessToken
         if (session.isLoggedIn && token != null) {
             val progressRef = Ref.ObjectRef<String?>().apply { element = position.toString() }

@@ -72,12 +72,12 @@ public final class DeviceManagementActivity extends j_2 {
         View view = findViewById(R.id.rvDevices);
         i_2.d(view, "findViewById(...)");
         this.recyclerView = (RecyclerView) view;
-        View view4 = findViewById(R.id.progressDevices);
-        i_2.d(view4, "findViewById(...)");
-        this.progressBar = (ProgressBar) view4;
-        View view6 = findViewById(R.id.txtDeviceTitle);
-        i_2.d(view6, "findViewById(...)");
-        this.titleView = (TextView) view6;
+        View progressView = findViewById(R.id.progressDevices);
+        i_2.d(progressView, "findViewById(...)");
+        this.progressBar = (ProgressBar) progressView;
+        View pageTitleView = findViewById(R.id.txtDeviceTitle);
+        i_2.d(pageTitleView, "findViewById(...)");
+        this.titleView = (TextView) pageTitleView;
         // Not null-checked, so the layout must contain btnBackToLogin or the setText calls throw
         // NullPointerException.
         Button btnBack = (Button) findViewById(R.id.btnBackToLogin);

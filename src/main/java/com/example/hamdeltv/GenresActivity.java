@@ -37,12 +37,12 @@ public final class GenresActivity extends j_2 {
         View view = findViewById(R.id.rvGenres);
         i_2.d(view, "findViewById(...)");
         this.recyclerView = (RecyclerView) view;
-        View view6 = findViewById(R.id.progressGenres);
-        i_2.d(view6, "findViewById(...)");
-        this.progressBar = (ProgressBar) view6;
-        View view12 = findViewById(R.id.btnBackGenres);
-        i_2.d(view12, "findViewById(...)");
-        ((ImageButton) view12).setOnClickListener(new ScreenButtonListener(4, this));
+        View progressView = findViewById(R.id.progressGenres);
+        i_2.d(progressView, "findViewById(...)");
+        this.progressBar = (ProgressBar) progressView;
+        View backView = findViewById(R.id.btnBackGenres);
+        i_2.d(backView, "findViewById(...)");
+        ((ImageButton) backView).setOnClickListener(new ScreenButtonListener(4, this));
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
             i_2.h("rvGenres");

@@ -125,14 +125,14 @@ public final class LoginActivity extends ActionHost {
         return uuid;
     }
 
-    public static String toEnglishDigits(String str) {
+    public static String toEnglishDigits(String text) {
         String[] persianDigits = {"۰", "۱", "۲", "۳", "۴", "۵", "۶", "۷", "۸", "۹"};
         String[] arabicDigits = {"٠", "١", "٢", "٣", "٤", "٥", "٦", "٧", "٨", "٩"};
         String[] englishDigits = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
         for (int i = 0; i < 10; i++) {
-            str = StringUtils.replace(str, persianDigits[i], englishDigits[i]);
-            str = StringUtils.replace(str, arabicDigits[i], englishDigits[i]);
+            text = StringUtils.replace(text, persianDigits[i], englishDigits[i]);
+            text = StringUtils.replace(text, arabicDigits[i], englishDigits[i]);
         }
-        return str;
+        return text;
     }
 }
