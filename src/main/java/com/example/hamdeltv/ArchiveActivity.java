@@ -63,18 +63,18 @@ public final class ArchiveActivity extends j_2 {
         if (title == null) {
             title = "آرشیو محتوا";
         }
-        View findViewById = findViewById(R.id.rvArchive);
-        i_2.d(findViewById, "findViewById(...)");
-        this.recyclerView = (RecyclerView) findViewById;
-        View findViewById2 = findViewById(R.id.progressArchive);
-        i_2.d(findViewById2, "findViewById(...)");
-        this.progressBar = (ProgressBar) findViewById2;
-        View findViewById3 = findViewById(R.id.txtArchiveTitle);
-        i_2.d(findViewById3, "findViewById(...)");
-        this.titleView = (TextView) findViewById3;
-        View findViewById4 = findViewById(R.id.btnBackArchive);
-        i_2.d(findViewById4, "findViewById(...)");
-        this.backButton = (ImageButton) findViewById4;
+        View listView = findViewById(R.id.rvArchive);
+        i_2.d(listView, "findViewById(...)");
+        this.recyclerView = (RecyclerView) listView;
+        View progressView = findViewById(R.id.progressArchive);
+        i_2.d(progressView, "findViewById(...)");
+        this.progressBar = (ProgressBar) progressView;
+        View titleTextView = findViewById(R.id.txtArchiveTitle);
+        i_2.d(titleTextView, "findViewById(...)");
+        this.titleView = (TextView) titleTextView;
+        View backView = findViewById(R.id.btnBackArchive);
+        i_2.d(backView, "findViewById(...)");
+        this.backButton = (ImageButton) backView;
 
         TextView textView = this.titleView;
         ImageButton imageButton = null;
