@@ -33,7 +33,7 @@ public final class ActionDispatcher implements r5.a_2 {
                 String url = (String) first;
                 String title = (String) second;
                 String key = (String) third;
-                Integer systemId = (Integer) fourth;
+                Integer episodeId = (Integer) fourth;
                 r6.d scope = DetailActivity.scope;
                 f6.i_2.e(url, "url");
                 f6.i_2.e(title, "title");
@@ -58,7 +58,7 @@ public final class ActionDispatcher implements r5.a_2 {
                 // A missing "is_vip" flag counts as not VIP, which opens the VIP web page instead
                 // of playing.
                 if (sessionManager2.prefs.getBoolean("is_vip", false)) {
-                    activity.startPlayback(url, title, key, systemId);
+                    activity.startPlayback(url, title, key, episodeId);
                     return r5.k_2.a;
                 }
                 // A failure to open the web page is ignored, and the call still returns normally.

@@ -9,30 +9,30 @@ import android.view.View;
 public final class EpisodeClickListener implements View.OnClickListener {
 
     public final SeasonEpisodeAdapter adapter;
-    public final String episodeId;
-    public final int episodeSystemId;
+    public final String link;
+    public final int episodeId;
     public final String episodeTitle;
     public final String historyKey;
 
-    public EpisodeClickListener(String episodeId, SeasonEpisodeAdapter adapter, String episodeTitle, String historyKey, int episodeSystemId) {
-        this.episodeId = episodeId;
+    public EpisodeClickListener(String link, SeasonEpisodeAdapter adapter, String episodeTitle, String historyKey, int episodeId) {
+        this.link = link;
         this.adapter = adapter;
         this.episodeTitle = episodeTitle;
         this.historyKey = historyKey;
-        this.episodeSystemId = episodeSystemId;
+        this.episodeId = episodeId;
     }
 
     @Override
     public final void onClick(View view) {
-        String str = this.episodeId;
+        String link = this.link;
         // An empty link makes the click do nothing.
-        if (str.length() > 0) {
+        if (link.length() > 0) {
             SeasonEpisodeAdapter episodeAdapter = this.adapter;
             ActionDispatcher actionDispatcher = episodeAdapter.clickListener;
             // For example, season "S1" and episode "E2" give "S1 - E2".
             String fullTitle = episodeAdapter.seasonName + " - " + this.episodeTitle;
-            Integer valueOf = Integer.valueOf(this.episodeSystemId);
-            actionDispatcher.b(str, fullTitle, this.historyKey, valueOf);
+            Integer episodeId = Integer.valueOf(this.episodeId);
+            actionDispatcher.b(link, fullTitle, this.historyKey, episodeId);
         }
     }
 }
