@@ -21,12 +21,12 @@ import text.Strings;
  */
 public final class SeasonAdapter extends RecyclerView.Adapter {
     public final List seasons;
-    public final int episodeOffset;
+    public final int contentId;
     public final ActionDispatcher episodeClickListener;
 
-    public SeasonAdapter(List list, int i, String label, ActionDispatcher actionDispatcher) {
+    public SeasonAdapter(List list, int contentId, String label, ActionDispatcher actionDispatcher) {
         this.seasons = list;
-        this.episodeOffset = i;
+        this.contentId = contentId;
         this.episodeClickListener = actionDispatcher;
     }
 
@@ -78,8 +78,8 @@ public final class SeasonAdapter extends RecyclerView.Adapter {
                 }
                 recyclerView.setVisibility(0);
                 // A new adapter is built on every bind. The season title travels with the shared
-                // offset and click listener.
-                SeasonEpisodeAdapter episodeAdapter = new SeasonEpisodeAdapter(episodes, this.episodeOffset, title, this.episodeClickListener);
+                // content id and click listener.
+                SeasonEpisodeAdapter episodeAdapter = new SeasonEpisodeAdapter(episodes, this.contentId, title, this.episodeClickListener);
                 seasonViewHolder.itemView.getContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(seasonViewHolder.itemView.getContext(), 0, false));
                 recyclerView.setAdapter(episodeAdapter);

@@ -20,13 +20,13 @@ public final class SeasonEpisodeAdapter extends RecyclerView.Adapter {
 
     public final ActionDispatcher clickListener;
     public final List episodes;
-    public final int seasonId;
+    public final int contentId;
     public final String seasonName;
 
-    public SeasonEpisodeAdapter(List list, int seasonId, String str, ActionDispatcher actionDispatcher) {
+    public SeasonEpisodeAdapter(List list, int contentId, String seasonName, ActionDispatcher actionDispatcher) {
         this.episodes = list;
-        this.seasonId = seasonId;
-        this.seasonName = str;
+        this.contentId = contentId;
+        this.seasonName = seasonName;
         this.clickListener = actionDispatcher;
     }
 
@@ -66,16 +66,16 @@ public final class SeasonEpisodeAdapter extends RecyclerView.Adapter {
         String safeLink = episodeModel.getSafeLink();
         Integer id = episodeModel.getId();
         int episodeId = id != null ? id.intValue() : 0;
-        // history key: the episode id, or season id and episode number when there is no id
+        // history key: the episode id, or content id and episode number when there is no id
         String key;
-        // This fallback uses the raw position, not position + 1, e.g. season 7, position 0 gives
+        // This fallback uses the raw position, not position + 1, e.g. content 7, position 0 gives
         // "7_0". Changing it orphans saved history.
         if (episodeId > 0) {
             key = String.valueOf(episodeId);
         } else {
             Integer episodeNumber3 = episodeModel.getEpisodeNumber();
             int episodeNumberValue = episodeNumber3 != null ? episodeNumber3.intValue() : index;
-            key = this.seasonId + "_" + episodeNumberValue;
+            key = this.contentId + "_" + episodeNumberValue;
         }
         f6.i_2.e(key, "key");
         // Progress lives under the key plus "_pos" and "_dur", e.g. "42_pos" and "42_dur".
