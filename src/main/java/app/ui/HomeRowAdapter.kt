@@ -47,8 +47,8 @@ class HomeRowAdapter(
             layoutDirection = View.LAYOUT_DIRECTION_RTL
         }
 
-        val id = vh.rvMoviesRow
-        id.layoutDirection = View.LAYOUT_DIRECTION_RTL
+        val moviesRow = vh.rvMoviesRow
+        moviesRow.layoutDirection = View.LAYOUT_DIRECTION_RTL
 
         // A row that is loaded but has no movies takes the placeholder branch. It still shows the
         // shimmer, and because isLoaded is true it never asks for a reload.
@@ -59,13 +59,13 @@ class HomeRowAdapter(
                 shimmerContainer.visibility = View.GONE
             }
 
-            id.visibility = View.VISIBLE
-            val isVip = (item.type != "RECENT")
+            moviesRow.visibility = View.VISIBLE
+            val showViewMore = (item.type != "RECENT")
 
             // A recycled holder keeps the adapter of the row it showed before; the list's tag says
             // which row that was.
-            if (id.adapter is MovieAdapter && id.tag === item) {
-                val movieAdapter = id.adapter as MovieAdapter
+            if (moviesRow.adapter is MovieAdapter && moviesRow.tag === item) {
+                val movieAdapter = moviesRow.adapter as MovieAdapter
                 val currentMovies = movieAdapter.movies
                 // فقط وقتی تعداد فیلم‌ها تغییر کرده، لیست با DiffUtil به‌روز می‌شود
                 if (movieAdapter.itemCount != item.movies.size) {
@@ -81,8 +81,8 @@ class HomeRowAdapter(
             } else {
                 // The row's movies are copied into the new adapter. Later binds of the same row
                 // compare only the item counts.
-                id.tag = item
-                id.adapter = MovieAdapter(item.movies.toMutableList(), isVip, false) {
+                moviesRow.tag = item
+                moviesRow.adapter = MovieAdapter(item.movies.toMutableList(), showViewMore, false) {
                     callback.onPrefetch(item)
                 }.apply {
                     stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
@@ -92,15 +92,15 @@ class HomeRowAdapter(
             // Scroll states are keyed by row position and are filled in onViewRecycled.
             if (scrollStates.containsKey(position)) {
                 val savedState = scrollStates[position]
-                id.layoutManager?.onRestoreInstanceState(savedState)
+                moviesRow.layoutManager?.onRestoreInstanceState(savedState)
             } else {
-                if (id.computeHorizontalScrollOffset() == 0) {
-                    id.scrollToPosition(0)
+                if (moviesRow.computeHorizontalScrollOffset() == 0) {
+                    moviesRow.scrollToPosition(0)
                 }
             }
         } else {
             // INVISIBLE keeps the row's height, so the shimmer area does not collapse.
-            id.visibility = View.INVISIBLE
+            moviesRow.visibility = View.INVISIBLE
 
             if (item.loadFailed) {
                 shimmerContainer.stopShimmer()
@@ -126,11 +126,11 @@ class HomeRowAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.row_section, parent, false)
         val holder = HomeRowViewHolder(view)
-        val id = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false).apply {
+        val rowLayoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false).apply {
             initialPrefetchItemCount = 8
         }
         holder.rvMoviesRow.apply {
-            layoutManager = id
+            layoutManager = rowLayoutManager
             setRecycledViewPool(sharedPool)
             setHasFixedSize(true)
             setItemViewCacheSize(10)
