@@ -92,10 +92,10 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 ActorViewHolder actorViewHolder2 = (ActorViewHolder) holder;
                 f6.i_2.e(actorViewHolder2, "holder");
                 ImageView iv = actorViewHolder2.actorImage;
-                ActorModel movie = (ActorModel) items.get(position);
-                String name = movie.getName();
+                ActorModel actor = (ActorModel) items.get(position);
+                String name = actor.getName();
                 actorViewHolder2.actorName.setText(name == null ? "" : name);
-                String actorImage = movie.getSafeImage();
+                String actorImage = actor.getSafeImage();
                 // Clears the previous drawable so a recycled row never shows another actor's photo
                 // while the delayed load is pending.
                 iv.setImageDrawable(null);
@@ -118,7 +118,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 } else {
                     iv.setImageResource(R.drawable.ic_profile);
                 }
-                actorViewHolder2.itemView.setOnClickListener(new ClickAction(this, movie, actorViewHolder2, 0));
+                actorViewHolder2.itemView.setOnClickListener(new ClickAction(this, actor, actorViewHolder2, 0));
                 actorViewHolder2.itemView.setOnFocusChangeListener(new FocusScaleListener(this, 0));
                 return;
             }
@@ -129,8 +129,8 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 TextView type = deviceHolder.deviceType;
                 ImageView image = deviceHolder.deviceIcon;
                 TextView name = deviceHolder.deviceName;
-                DeviceItem model1 = (DeviceItem) items.get(position);
-                String modelName = model1.getDeviceName();
+                DeviceItem device = (DeviceItem) items.get(position);
+                String modelName = device.getDeviceName();
                 // A null name, or one for which l6.h.I0 is true, shows the same fallback label.
                 if (modelName != null) {
                     if (l6.h.I0(modelName)) {
@@ -141,10 +141,10 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                     modelName = "\u062f\u0633\u062a\u06af\u0627\u0647 \u0645\u062a\u0635\u0644";
                 }
                 name.setText(modelName);
-                String dateRaw = model1.getUpdatedAt();
+                String dateRaw = device.getUpdatedAt();
                 // A null update time shows empty text.
                 deviceHolder.deviceDate.setText(dateRaw != null ? l6.h.S0(dateRaw, "T") : "");
-                String type2 = model1.getDeviceType();
+                String type2 = device.getDeviceType();
                 // A missing type falls into the mobile/tablet branch.
                 if(type2 == null) {
                     type2 = "mobile";
@@ -164,17 +164,17 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 button.setVisibility(View.VISIBLE);
                 name.setTextColor(Color.WHITE);
                 // The button passes this DeviceItem to ClickHandler kind 2.
-                button.setOnClickListener(new ClickHandler(this, 2, model1));
+                button.setOnClickListener(new ClickHandler(this, 2, device));
                 return;
             }
             default: {
                 GenreCountViewHolder genreHolder = (GenreCountViewHolder) holder;
                 f6.i_2.e(genreHolder, "holder");
-                GenreModel model2 = (GenreModel) items.get(position);
-                genreHolder.genreName.setText(model2.getName());
-                genreHolder.genreCount.setText(model2.getCount() + " \u0639\u0646\u0648\u0627\u0646");
+                GenreModel genre = (GenreModel) items.get(position);
+                genreHolder.genreName.setText(genre.getName());
+                genreHolder.genreCount.setText(genre.getCount() + " \u0639\u0646\u0648\u0627\u0646");
                 // The row passes this GenreModel to ClickHandler kind 3.
-                genreHolder.itemView.setOnClickListener(new ClickHandler(this, 3, model2));
+                genreHolder.itemView.setOnClickListener(new ClickHandler(this, 3, genre));
                 genreHolder.itemView.setOnFocusChangeListener(new FocusScaleListener(2));
                 return;
             }
