@@ -18,12 +18,12 @@ public final class LoginFlow extends x5.i_2 implements e6.p_2 {
     public final LoginResponse response;
     public final String mobile;
 
-    public LoginFlow(LoginActivity activity, LoginResponse loginResponse, String str, v5.c_2 continuation) {
+    public LoginFlow(LoginActivity activity, LoginResponse loginResponse, String mobile, v5.c_2 continuation) {
         super(continuation);
         this.branch = 1;
         this.activity = activity;
         this.response = loginResponse;
-        this.mobile = str;
+        this.mobile = mobile;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class LoginFlow extends x5.i_2 implements e6.p_2 {
 
     @Override
     public final Object k(Object obj) {
-        String str;
+        String name;
         switch (this.branch) {
             case 0:
                 // Branch 0 never touches the progress bar or button. Only the default branch
@@ -79,18 +79,17 @@ public final class LoginFlow extends x5.i_2 implements e6.p_2 {
                     UserProfileSummary user = loginResponse.getUser();
                     // The name falls back to the username, then to the mobile only when there is no
                     // user. The result can be null and then shows as "null" in the welcome toast.
-                    if (user == null || (str = user.getFirstName()) == null) {
+                    if (user == null || (name = user.getFirstName()) == null) {
                         UserProfileSummary user2 = loginResponse.getUser();
-                        str = user2 != null ? user2.getUsername() : this.mobile;
+                        name = user2 != null ? user2.getUsername() : this.mobile;
                     }
-                    String str2 = str;
                     String access2 = loginResponse.getAccess();
                     String refresh = loginResponse.getRefresh();
                     UserProfileSummary user3 = loginResponse.getUser();
                     // This branch stores no mobile (null) and passes 24, where the default branch
                     // passes the mobile and 8.
-                    SessionManager.saveSessionWithDefaults(sessionManager, access2, refresh, str2, null, user3 != null ? user3.getId() : 0, 24);
-                    Toast.makeText(loginActivity, "\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f " + str2, 0).show();
+                    SessionManager.saveSessionWithDefaults(sessionManager, access2, refresh, name, null, user3 != null ? user3.getId() : 0, 24);
+                    Toast.makeText(loginActivity, "\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f " + name, 0).show();
                     Intent intent = new Intent(loginActivity, (Class<?>) MainActivity.class);
                     // NEW_TASK plus CLEAR_TASK clears the back stack, so Back cannot return to
                     // login.
@@ -125,16 +124,16 @@ public final class LoginFlow extends x5.i_2 implements e6.p_2 {
                 } else {
                     SessionManager sessionManager2 = new SessionManager(loginActivity2);
                     UserProfileSummary user4 = loginResponse2.getUser();
-                    String id;
-                    if (user4 == null || (id = user4.getFirstName()) == null) {
+                    String displayName;
+                    if (user4 == null || (displayName = user4.getFirstName()) == null) {
                         UserProfileSummary user5 = loginResponse2.getUser();
-                        id = user5 != null ? user5.getUsername() : this.mobile;
+                        displayName = user5 != null ? user5.getUsername() : this.mobile;
                     }
                     String access4 = loginResponse2.getAccess();
                     String refresh2 = loginResponse2.getRefresh();
                     UserProfileSummary user6 = loginResponse2.getUser();
-                    SessionManager.saveSessionWithDefaults(sessionManager2, access4, refresh2, id, this.mobile, user6 != null ? user6.getId() : 0, 8);
-                    Toast.makeText(loginActivity2, "\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f " + id, 0).show();
+                    SessionManager.saveSessionWithDefaults(sessionManager2, access4, refresh2, displayName, this.mobile, user6 != null ? user6.getId() : 0, 8);
+                    Toast.makeText(loginActivity2, "\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f " + displayName, 0).show();
                     Intent intent2 = new Intent(loginActivity2, (Class<?>) MainActivity.class);
                     intent2.setFlags(268468224);
                     loginActivity2.startActivity(intent2);
@@ -144,11 +143,11 @@ public final class LoginFlow extends x5.i_2 implements e6.p_2 {
         }
     }
 
-    public LoginFlow(LoginResponse loginResponse, LoginActivity activity, String str, v5.c_2 continuation) {
+    public LoginFlow(LoginResponse loginResponse, LoginActivity activity, String mobile, v5.c_2 continuation) {
         super(continuation);
         this.branch = 0;
         this.response = loginResponse;
         this.activity = activity;
-        this.mobile = str;
+        this.mobile = mobile;
     }
 }
