@@ -23,22 +23,22 @@ public final class RegisterFlow extends x5.i_2 implements e6.p_2 {
     public final String mobile;
 
     /**
-     * Argument order differs from the field names: str goes to mobile and str2 goes to host.
+     * Argument order differs from the field names: link goes to mobile and title goes to host.
      */
-    public RegisterFlow(String str, DetailActivity detailActivity, String str2, v5.c_2 continuation) {
+    public RegisterFlow(String link, DetailActivity detailActivity, String title, v5.c_2 continuation) {
         super(continuation);
         this.branch = 0;
-        this.mobile = str;
+        this.mobile = link;
         this.payload = detailActivity;
-        this.host = str2;
+        this.host = title;
     }
 
-    public RegisterFlow(RegisterActivity registerActivity, Object obj, String str, v5.c_2 continuation, int i) {
+    public RegisterFlow(RegisterActivity registerActivity, Object payload, String mobile, v5.c_2 continuation, int branch) {
         super(continuation);
-        this.branch = i;
+        this.branch = branch;
         this.host = registerActivity;
-        this.payload = obj;
-        this.mobile = str;
+        this.payload = payload;
+        this.mobile = mobile;
     }
 
     @Override
@@ -83,12 +83,12 @@ public final class RegisterFlow extends x5.i_2 implements e6.p_2 {
 
     @Override
     public final Object k(Object obj) {
-        String str;
+        String name;
         v6.i0_2 responseBody;
         String string;
         switch (this.branch) {
             case 0:
-                String str2 = (String) this.host;
+                String title = (String) this.host;
                 DetailActivity detailActivity = (DetailActivity) this.payload;
                 com.bumptech.glide.e_2.b0(obj);
                 // An empty string shows the notice instead of starting playback. A null here would
@@ -108,8 +108,8 @@ public final class RegisterFlow extends x5.i_2 implements e6.p_2 {
                     }
                     // The click listener and the immediate start use the same two strings, so a
                     // later tap replays the same item.
-                    view.setOnClickListener(new ClickAction(detailActivity, this.mobile, str2, 1));
-                    detailActivity.startPlayback(this.mobile, str2, String.valueOf(detailActivity.postId), null);
+                    view.setOnClickListener(new ClickAction(detailActivity, this.mobile, title, 1));
+                    detailActivity.startPlayback(this.mobile, title, String.valueOf(detailActivity.postId), null);
                 } else {
                     TextView textView2 = detailActivity.txtPlayText;
                     if (textView2 == null) {
@@ -148,15 +148,14 @@ public final class RegisterFlow extends x5.i_2 implements e6.p_2 {
                     // The stored name is the first name, then the username. The mobile is used only
                     // when there is no user at all. A user with neither name nor username gives
                     // null.
-                    if (user == null || (str = user.getFirstName()) == null) {
+                    if (user == null || (name = user.getFirstName()) == null) {
                         UserProfileSummary user2 = loginResponse.getUser();
-                        str = user2 != null ? user2.getUsername() : this.mobile;
+                        name = user2 != null ? user2.getUsername() : this.mobile;
                     }
-                    String str3 = str;
                     String access2 = loginResponse.getAccess();
                     String refresh = loginResponse.getRefresh();
                     UserProfileSummary user3 = loginResponse.getUser();
-                    SessionManager.saveSessionWithDefaults(sessionManager, access2, refresh, str3, this.mobile, user3 != null ? user3.getId() : 0, 8);
+                    SessionManager.saveSessionWithDefaults(sessionManager, access2, refresh, name, this.mobile, user3 != null ? user3.getId() : 0, 8);
                     Toast.makeText(registerActivity, "\u062b\u0628\u062a\u200c\u0646\u0627\u0645 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f.", 0).show();
                     Intent intent = new Intent(registerActivity, (Class<?>) MainActivity.class);
                     // NEW_TASK plus CLEAR_TASK clears the back stack, so Back cannot return to
