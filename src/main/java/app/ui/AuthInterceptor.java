@@ -105,7 +105,7 @@ public final class AuthInterceptor implements v6.u_2 {
         }
         // The version is read before sending. If another request refreshes meanwhile, the counter
         // differs under the lock and that token is reused instead of refreshing again.
-        int initialVersion = AuthStore.status;
+        int initialVersion = AuthStore.tokenVersion;
         v6.f0_2 response = chain.b(request3);
         if (response.d != 401) {
             return response;
@@ -121,7 +121,7 @@ public final class AuthInterceptor implements v6.u_2 {
         String resolvedToken = null;
         Object obj = AuthStore.lock;
         synchronized (obj) {
-            if (AuthStore.status != initialVersion) {
+            if (AuthStore.tokenVersion != initialVersion) {
                 String token2 = AuthStore.cachedToken;
                 String token3 = token2;
                 if (token2 == null) {
@@ -138,7 +138,7 @@ public final class AuthInterceptor implements v6.u_2 {
                 if (resolvedToken != null) {
                     // The version is bumped only on a successful refresh, so a failed refresh does
                     // not make waiting requests skip their own attempt.
-                    AuthStore.status++;
+                    AuthStore.tokenVersion++;
                 }
             }
         }

@@ -63,7 +63,7 @@ public final class AuthStore {
     public static HistoryApi readApi;
     public static HttpRequest retrofitBuilder;
     public static volatile JsonMapper deserializer;
-    public static volatile int status;
+    public static volatile int tokenVersion;
 
     /**
      * Substring match, so "api/v1/auth/token" also matches the refresh path
