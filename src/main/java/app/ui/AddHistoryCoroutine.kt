@@ -6,16 +6,16 @@ import kotlin.jvm.internal.Ref
 
 suspend fun addHistoryCoroutine(
     activity: DetailActivity,
-    sourceRef: Ref.ObjectRef<String?>,
-    targetRef: Ref.ObjectRef<String?>,
+    progressRef: Ref.ObjectRef<String?>,
+    durationRef: Ref.ObjectRef<String?>,
     bearerToken: String
 ) {
     try {
         val request = AddHistoryRequest(
             activity.postId,
             activity.episodeId,
-            sourceRef.element,
-            targetRef.element,
+            progressRef.element,
+            durationRef.element,
             activity.historyKey
         )
         AuthStore.getApi(activity).addHistory("Bearer $bearerToken", request)

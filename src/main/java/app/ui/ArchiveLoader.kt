@@ -7,13 +7,13 @@ internal class ArchiveLoader(
     private val activity: MainActivity,
     private val type: String,
     private val id: Int,
-    private val offset: Int
+    private val pageNumber: Int
 ) {
     suspend operator fun invoke() {
         val limit = 50
 
         try {
-            val page = MainActivity.fetchFilteredPage(activity, type, id, limit, (offset - 1) * limit)
+            val page = MainActivity.fetchFilteredPage(activity, type, id, limit, (pageNumber - 1) * limit)
             if (page.isNotEmpty()) {
                 // The start position is taken before addAll so the range notification covers
                 // exactly the new items.
@@ -23,13 +23,13 @@ internal class ArchiveLoader(
                 activity.archiveIsUserList = false
             } else {
                 activity.archiveIsUserList = true
-                // The empty message appears only when offset is 1.
-                if (offset == 1) {
+                // The empty message appears only on the first page.
+                if (pageNumber == 1) {
                     activity.archiveEmptyText.setVisibility(View.VISIBLE)
                 }
             }
         } catch (_: Exception) {
-            if (offset == 1) {
+            if (pageNumber == 1) {
                 activity.archiveEmptyText.setVisibility(View.VISIBLE)
             }
         } finally {

@@ -7,11 +7,11 @@ import kotlinx.coroutines.withContext
 /**
  * Any failure, network or parsing, becomes an empty list, so callers never see an exception.
  */
-internal suspend fun loadPageComments(activity: DetailActivity, page: Int) = try {
-    AuthStore.getApi(activity).getComments(page)
+internal suspend fun loadPageComments(activity: DetailActivity, mediaId: Int) = try {
+    AuthStore.getApi(activity).getComments(mediaId)
 } catch (_: Exception) { emptyList() }
 
-internal suspend fun showPageComments(activity: DetailActivity, page: Int) {
-    val comments = withContext(Dispatchers.IO) { loadPageComments(activity, page) }
+internal suspend fun showPageComments(activity: DetailActivity, mediaId: Int) {
+    val comments = withContext(Dispatchers.IO) { loadPageComments(activity, mediaId) }
     activity.showComments(comments)
 }
