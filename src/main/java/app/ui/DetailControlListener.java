@@ -42,8 +42,8 @@ public final class DetailControlListener implements View.OnClickListener {
     public final int actionId;
     public final DetailActivity activity;
 
-    public DetailControlListener(DetailActivity activity, int i) {
-        this.actionId = i;
+    public DetailControlListener(DetailActivity activity, int actionId) {
+        this.actionId = actionId;
         this.activity = activity;
     }
 
@@ -348,16 +348,16 @@ public final class DetailControlListener implements View.OnClickListener {
             case 20:
                 MediaPlayer mediaPlayer3 = detailActivity.vlcPlayer;
                 if (mediaPlayer3 != null) {
-                    MediaPlayer.TrackDescription[] spuTracks = null;
+                    MediaPlayer.TrackDescription[] videoTracks = null;
                     // A failed query leaves the list null, which ends in the toast below.
                     try {
-                        spuTracks = mediaPlayer3.getVideoTracks();
+                        videoTracks = mediaPlayer3.getVideoTracks();
                     } catch (Exception unused) {
                     }
                     // A chooser is shown only when there are two or more tracks.
-                    if (spuTracks != null && spuTracks.length != 0 && spuTracks.length >= 2) {
-                        ArrayList names = new ArrayList(spuTracks.length);
-                        for (MediaPlayer.TrackDescription it5 : spuTracks) {
+                    if (videoTracks != null && videoTracks.length != 0 && videoTracks.length >= 2) {
+                        ArrayList names = new ArrayList(videoTracks.length);
+                        for (MediaPlayer.TrackDescription it5 : videoTracks) {
                             names.add(it5.name);
                         }
                         int currentTrack = -1;
@@ -370,13 +370,13 @@ public final class DetailControlListener implements View.OnClickListener {
                         // The current track is marked; none is when the query failed.
                         int checkedItem = -1;
                         int trackIndex = 0;
-                        for (MediaPlayer.TrackDescription it6 : spuTracks) {
+                        for (MediaPlayer.TrackDescription it6 : videoTracks) {
                             if (it6.id == currentTrack) {
                                 checkedItem = trackIndex;
                             }
                             trackIndex++;
                         }
-                        VideoTrackChoiceListener trackListener = new VideoTrackChoiceListener(mediaPlayer3, 1, spuTracks);
+                        VideoTrackChoiceListener trackListener = new VideoTrackChoiceListener(mediaPlayer3, 1, videoTracks);
                         g.b_2 params3 = builder3.a;
                         params3.k = trackNames;
                         params3.m = trackListener;

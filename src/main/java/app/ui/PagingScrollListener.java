@@ -54,12 +54,12 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 MainActivity mainActivity = (MainActivity) this.source;
                 // No new page is requested while one is loading or while a user list is shown.
                 if (!mainActivity.archiveLoading && !mainActivity.archiveIsUserList) {
-                    int first = gridLayoutManager.getChildCount();
-                    int total2 = gridLayoutManager.getItemCount();
+                    int visibleCount = gridLayoutManager.getChildCount();
+                    int itemCount = gridLayoutManager.getItemCount();
                     int firstVisible = gridLayoutManager.findFirstVisibleItemPosition();
-                    // Fires when first + firstVisible is within 4 of total2; for example, a total2
+                    // Fires when visibleCount + firstVisible is within 4 of itemCount; for example, an itemCount
                     // of 40 fires at 36. A negative firstVisible blocks the request.
-                    if (first + firstVisible >= total2 - 4 && firstVisible >= 0) {
+                    if (visibleCount + firstVisible >= itemCount - 4 && firstVisible >= 0) {
                         int nextPage = mainActivity.archivePage + 1;
                         // The counter advances before the load starts, so loadArchivePage receives
                         // the new page number.

@@ -9,11 +9,11 @@ import com.example.hamdeltv.HomeRowModel;
 /** Triggers lazy load when any child inside this row gains focus. */
 public final class RowFocusListener implements ViewTreeObserver.OnGlobalFocusChangeListener {
     public final HomeRowViewHolder holder;
-    public final HomeRowAdapter loader;
+    public final HomeRowAdapter adapter;
 
     public RowFocusListener(HomeRowViewHolder homeRowViewHolder, HomeRowAdapter homeRowAdapter) {
         this.holder = homeRowViewHolder;
-        this.loader = homeRowAdapter;
+        this.adapter = homeRowAdapter;
     }
 
     @Override
@@ -39,7 +39,6 @@ public final class RowFocusListener implements ViewTreeObserver.OnGlobalFocusCha
         }
         if (any == null) return;
 
-        HomeRowAdapter adapter = this.loader;
         HomeRowModel row = (HomeRowModel) s5.j_2.T(pos, adapter.rows);
         // Null rows, rows already loaded and rows with a load in flight are skipped, so moving
         // focus within a row does not repeat a finished or running load.

@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /** ActivityTask case 6: the posts that match the query. */
 @Suppress("UNCHECKED_CAST")
-suspend fun SearchActivity.contrastCoroutine(query: String) =
-    coroutineScope { runFlow(ActivityTask(this@contrastCoroutine, query, null, 6)) } as List<MovieModel>
+suspend fun SearchActivity.searchPosts(query: String) =
+    coroutineScope { runFlow(ActivityTask(this@searchPosts, query, null, 6)) } as List<MovieModel>
 
 /**
  * Results count only if generation still equals activity.searchGeneration once the IO call
@@ -22,7 +22,7 @@ suspend fun SearchActivity.contrastCoroutine(query: String) =
 suspend fun loadSearch(activity: SearchActivity, query: String, generation: Int) {
     try {
         val movies = withContext(Dispatchers.IO) {
-            activity.contrastCoroutine(query)
+            activity.searchPosts(query)
         }
 
         // A newer search has started; drop these results
