@@ -27,24 +27,23 @@ public final class GestureTouchListener implements View.OnTouchListener {
         switch (this.variant) {
             case 0:
                 DetailActivity detailActivity = (DetailActivity) this.activity;
-                r6.d scope = DetailActivity.scope;
                 int actionMasked = motionEvent.getActionMasked();
                 // ACTION_DOWN (0) records where and when the touch began. Returning true is needed
                 // to receive the later ACTION_UP (1); other actions are not consumed.
-                if (actionMasked == 0) {
+                if (actionMasked == MotionEvent.ACTION_DOWN) {
                     detailActivity.touchDownX = motionEvent.getX();
                     detailActivity.touchDownY = motionEvent.getY();
                     detailActivity.touchDownTime = System.currentTimeMillis();
                     return true;
-                } else if (actionMasked != 1) {
+                } else if (actionMasked != MotionEvent.ACTION_UP) {
                     return false;
                 }
                 // short tap: left quarter seeks back 15s, right quarter forward 15s, middle toggles the controls
-                float abs = Math.abs(motionEvent.getX() - detailActivity.touchDownX);
-                float abs2 = Math.abs(motionEvent.getY() - detailActivity.touchDownY);
+                float dx = Math.abs(motionEvent.getX() - detailActivity.touchDownX);
+                float dy = Math.abs(motionEvent.getY() - detailActivity.touchDownY);
                 // Counts as a tap only if released within 350 ms and moved under 60 px on each
                 // axis. Longer or wider gestures are consumed with no action.
-                if (System.currentTimeMillis() - detailActivity.touchDownTime < 350 && abs < 60.0f && abs2 < 60.0f) {
+                if (System.currentTimeMillis() - detailActivity.touchDownTime < 350 && dx < 60.0f && dy < 60.0f) {
                     int width = view.getWidth();
                     // A zero width, before layout, ignores the tap.
                     if (width > 0) {
@@ -84,7 +83,6 @@ public final class GestureTouchListener implements View.OnTouchListener {
                 return true;
             case 1:
                 SearchView searchView = (SearchView) this.activity;
-                int searchViewConstant = com.google.android.material.R.style.Widget_Material3_SearchView;
                 // Always returns false, so the view's own touch handling still runs.
                 if (searchView.getSoftInputMode() == android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) {
                     searchView.clearFocusAndHideKeyboard();
@@ -94,11 +92,11 @@ public final class GestureTouchListener implements View.OnTouchListener {
             default:
                 w4.h delegate = (w4.h) this.activity;
                 // Only ACTION_UP (1) is acted on, and the event is never consumed.
-                if (motionEvent.getAction() == 1) {
-                    long currentTimeMillis = System.currentTimeMillis() - delegate.o;
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                    long sinceLastTouch = System.currentTimeMillis() - delegate.o;
                     // A negative gap, from the clock being set back, is treated like a gap over
                     // 300 ms.
-                    if (currentTimeMillis < 0 || currentTimeMillis > 300) {
+                    if (sinceLastTouch < 0 || sinceLastTouch > 300) {
                         delegate.m = false;
                     }
                     delegate.t();
