@@ -34,7 +34,6 @@ public final class ActionDispatcher implements r5.a_2 {
                 String title = (String) second;
                 String key = (String) third;
                 Integer episodeId = (Integer) fourth;
-                r6.d scope = DetailActivity.scope;
                 f6.i_2.e(url, "url");
                 f6.i_2.e(title, "title");
                 f6.i_2.e(key, "key");

@@ -27,7 +27,6 @@ public final class AuthInterceptor implements v6.u_2 {
                 reqBuilder.c("Accept", "application/json");
                 v6.s_2 headers = (v6.s_2) request.c;
                 boolean hasAuth = headers.c().contains("Authorization");
-                AuthStore apiProvider = AuthStore.INSTANCE;
                 v6.t_2 url = (v6.t_2) request.b;
                 // An Authorization header already on the request is kept. Storage is read only
                 // when the cached token is null.
@@ -68,7 +67,6 @@ public final class AuthInterceptor implements v6.u_2 {
             boolean hasAuth2 = headers2.c().contains("Authorization");
             String str = null;
             if (!hasAuth2) {
-                AuthStore apiProvider2 = AuthStore.INSTANCE;
                 String token2 = AuthStore.cachedToken;
                 String token3 = token2;
                 if (token2 == null) {
@@ -97,7 +95,6 @@ public final class AuthInterceptor implements v6.u_2 {
         }
         // On a 401 the access token is refreshed once (shared between concurrent requests) and the request retried.
         i7.a_2 request3 = chain.e;
-        AuthStore apiProvider3 = AuthStore.INSTANCE;
         // Auth paths bypass the retry, so a 401 from the refresh call cannot trigger another
         // refresh.
         if (AuthStore.isAuthPath(((v6.t_2) request3.b).b())) {
@@ -110,7 +107,6 @@ public final class AuthInterceptor implements v6.u_2 {
         if (response.d != 401) {
             return response;
         }
-        Object ioScope = SessionManager.ioScope;
         Context context2 = this.context;
         f6.i_2.b(context2);
         SessionManager sessionManager = new SessionManager(context2);

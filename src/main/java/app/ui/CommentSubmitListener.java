@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import com.example.hamdeltv.DetailActivity;
 
-import scopes.DetailLogger;
 import tasks.Scopes;
 import text.Strings;
 
@@ -28,7 +27,6 @@ public final class CommentSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DetailLogger detailLogger = DetailActivity.scope;
         String text = Strings.trim(this.input.getText().toString()).toString();
         // Empty or whitespace-only input does nothing, and nothing here dismisses the dialog.
         if (text.length() > 0) {

@@ -11,7 +11,6 @@ import com.example.hamdeltv.GenreModel;
 
 import core.VoidResult;
 import functions.GenreCallback;
-import scopes.DetailLogger;
 
 /**
  * Callback chosen by kind: 0 opens the archive for a genre, and any other value scrolls the
@@ -34,7 +33,6 @@ public final class DetailClickHandler implements GenreCallback {
         switch (i) {
             case 0:
                 GenreModel genreModel = (GenreModel) obj;
-                DetailLogger detailLogger = DetailActivity.scope;
                 Intent intent = new Intent(detailActivity, ArchiveActivity.class);
                 intent.putExtra("EXTRA_GENRE_ID", genreModel.getId());
                 // The title is a fixed label followed by the genre name.
@@ -44,7 +42,6 @@ public final class DetailClickHandler implements GenreCallback {
             default:
                 // Scrolls the seasons list to the row that holds the focused view.
                 View view = (View) obj;
-                DetailLogger detailLogger2 = DetailActivity.scope;
                 RecyclerView recyclerView = detailActivity.rvSeasons;
                 // A view with no holder gives -1 in place of an adapter position.
                 RecyclerView.ViewHolder holder = recyclerView.findContainingViewHolder(view);

@@ -35,7 +35,6 @@ public final class DetailOverlayFunction implements e6.p_2 {
                 DetailActivity activity = (DetailActivity) state;
                 ActorModel actor = (ActorModel) p;
                 View view = (View) p2;
-                r6.d scope = DetailActivity.scope;
                 f6.i_2.e(actor, "actor");
                 f6.i_2.e(view, "<unused var>");
                 View view2 = activity.overlayContainer;

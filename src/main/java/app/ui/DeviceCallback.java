@@ -65,7 +65,6 @@ public final class DeviceCallback implements GenreCallback {
             case 0:
                 DeviceManagementActivity deviceManagementActivity = (DeviceManagementActivity) obj2;
                 DeviceItem deviceItem = (DeviceItem) obj;
-                int defaultMode = DeviceManagementActivity.DEFAULT_MODE;
                 View view = deviceManagementActivity.progressBar;
                 // The progress bar is shown before the task starts. This callback never hides it.
                 view.setVisibility(0);

@@ -7,7 +7,6 @@ import android.view.ViewParent;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.hamdeltv.ProfileActivity;
 import com.example.hamdeltv.R;
 
 /**
@@ -101,7 +100,6 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
                     return;
                 }
             default:
-                int i = ProfileActivity.EMPTY_FLAG;
                 if (z) {
                     view.animate().scaleX(1.05f).scaleY(1.05f).setDuration(150L).start();
                     // Raised elevation keeps the focused view drawn above its neighbours while it

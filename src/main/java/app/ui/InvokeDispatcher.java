@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.example.hamdeltv.DetailActivity;
-
 import builders.GrowableList;
 import core.MissingImplementationError;
 import core.VoidResult;
@@ -9,7 +7,6 @@ import coroutine.ContextElement;
 import data.ConfigSource;
 import functions.GenreCallback;
 import netutil.KeyValueNode;
-import scopes.DetailLogger;
 import sqlite.SqlStatement;
 import tasks.KeyedElement;
 
@@ -31,7 +28,6 @@ public final class InvokeDispatcher implements GenreCallback {
     public final Object invoke(final Object obj) {
         switch (this.kind) {
             case 0:
-                DetailLogger detailLogger = DetailActivity.scope;
                 // Kind 0 does nothing beyond returning the unit result.
                 return VoidResult.INSTANCE;
             case 1:

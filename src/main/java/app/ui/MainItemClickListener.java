@@ -20,7 +20,6 @@ public final class MainItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         activity.onMenuSelected(this.index);
     }
 }

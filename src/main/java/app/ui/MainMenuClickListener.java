@@ -46,7 +46,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultIndex2 = MainActivity.DEFAULT_INDEX;
                 activity.startActivity(new Intent(activity, SearchActivity.class));
                 return;
             }
@@ -63,7 +62,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int defaultIndex4 = MainActivity.DEFAULT_INDEX;
                 activity.startActivity(new Intent(activity, VipWebViewActivity.class));
                 return;
             }
@@ -85,7 +83,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int defaultIndex5 = MainActivity.DEFAULT_INDEX;
                 // The stored session is cleared before MainActivity restarts. The current instance
                 // is then finished, so it does not stay on the back stack.
                 SessionManager context = new SessionManager(activity);
@@ -96,12 +93,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int defaultIndex6 = MainActivity.DEFAULT_INDEX;
                 activity.startActivity(new Intent(activity, DeviceManagementActivity.class));
                 return;
             }
             case 7: {
-                int defaultIndex7 = MainActivity.DEFAULT_INDEX;
                 // Any exception while building or showing the support dialog is printed and
                 // swallowed, so a failure leaves the click with no visible effect.
                 try {
@@ -150,7 +145,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultIndex8 = MainActivity.DEFAULT_INDEX;
                 activity.startActivity(new Intent(activity, VipWebViewActivity.class));
                 return;
             }

@@ -3,11 +3,6 @@ package app.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.example.hamdeltv.DetailActivity;
-import com.google.android.material.search.SearchView;
-
-import scopes.DetailLogger;
-
 /**
  * Touch listener chosen by mode: 0 scales the view on press, and any other mode consumes the touch
  * without acting on it.
@@ -24,7 +19,6 @@ public final class ScaleOnTouchListener implements View.OnTouchListener {
         switch (this.mode) {
             case 0:
                 // Shrinks the view slightly while pressed and lets the touch pass on.
-                DetailLogger detailLogger = DetailActivity.scope;
                 int action = motionEvent.getAction();
                 // Action 0 is ACTION_DOWN. Actions 1 and 3 are ACTION_UP and ACTION_CANCEL, and
                 // both restore full size, so a cancelled gesture never leaves the view shrunk.
@@ -37,7 +31,6 @@ public final class ScaleOnTouchListener implements View.OnTouchListener {
                 }
                 break;
             default:
-                int i = com.google.android.material.R.style.Widget_Material3_SearchView;
                 return true;
         }
         // Only mode 0 reaches this return.

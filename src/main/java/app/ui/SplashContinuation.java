@@ -10,7 +10,6 @@ import continuation.ContinuationBase;
 import core.VoidResult;
 import coroutine.Completion;
 import functions.Function2;
-import scopes.DetailLogger;
 import tasks.TaskScope;
 
 /**
@@ -78,7 +77,6 @@ public final class SplashContinuation extends ContinuationBase implements Functi
                 // Drops the cached API client when fetchServerConfig reports true.
                 com.bumptech.glide.e_2.b0(obj);
                 if (SplashActivity.fetchServerConfig(splashActivity)) {
-                    AuthStore apiProvider = AuthStore.INSTANCE;
                     // The builder and the cached API are cleared together. A false result leaves
                     // both as they were.
                     AuthStore.retrofitBuilder = null;
@@ -88,7 +86,6 @@ public final class SplashContinuation extends ContinuationBase implements Functi
                 return result;
             case 1:
                 com.bumptech.glide.e_2.b0(obj);
-                DetailLogger detailLogger = SplashActivity.scope;
                 Intent intent = new Intent(splashActivity, MainActivity.class);
                 intent.putExtra("CHECK_UPDATE", true);
                 splashActivity.startActivity(intent);
@@ -97,7 +94,6 @@ public final class SplashContinuation extends ContinuationBase implements Functi
                 return result;
             default:
                 com.bumptech.glide.e_2.b0(obj);
-                DetailLogger detailLogger2 = SplashActivity.scope;
                 Intent intent2 = new Intent(splashActivity, BlockedSupportActivity.class);
                 // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 +
                 // 0x8000). It empties the task, so no earlier screen remains behind the blocked

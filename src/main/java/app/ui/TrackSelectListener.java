@@ -2,8 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import com.example.hamdeltv.DetailActivity;
-
 import java.util.ArrayList;
 
 import org.videolan.libvlc.MediaPlayer;
@@ -25,7 +23,6 @@ public final class TrackSelectListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        r6.d scope = DetailActivity.scope;
         int intValue = ((Number) this.tracks.get(which)).intValue();
         // A player error is ignored, and the dialog is dismissed either way.
         try {
