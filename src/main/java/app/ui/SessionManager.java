@@ -29,26 +29,25 @@ public final class SessionManager {
         // The application context is used so the manager never holds an activity.
         Context applicationContext = context.getApplicationContext();
         this.context = applicationContext;
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("user_session", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("user_session", Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
     }
 
     /**
-     * Flag bits in i2 reset arguments: 4 clears str3, 16 clears str4, and 32 zeroes i. For
-     * example, i2 = 36 clears str3 and the user id.
+     * Flag bits in defaultsMask reset arguments: 4 clears name, 16 clears mobile, and 32 zeroes
+     * userId. For example, defaultsMask = 36 clears the name and the user id.
      */
-    public static void saveSessionWithDefaults(SessionManager sessionManager, String str, String str2, String str3, String str4, int i, int i2) {
-        if ((i2 & 4) != 0) {
-            str3 = null;
+    public static void saveSessionWithDefaults(SessionManager sessionManager, String accessToken, String refreshToken, String name, String mobile, int userId, int defaultsMask) {
+        if ((defaultsMask & 4) != 0) {
+            name = null;
         }
-        if ((i2 & 16) != 0) {
-            str4 = null;
+        if ((defaultsMask & 16) != 0) {
+            mobile = null;
         }
-        if ((i2 & 32) != 0) {
-            i = 0;
+        if ((defaultsMask & 32) != 0) {
+            userId = 0;
         }
-        sessionManager.saveSession(i, str, str2, str3, str4);
+        sessionManager.saveSession(userId, accessToken, refreshToken, name, mobile);
     }
 
     public final String getAccessToken() {
@@ -63,10 +62,10 @@ public final class SessionManager {
 
     public final void clearSession() {
         String accessToken = getAccessToken();
-        String string = this.prefs.getString("refresh_token", null);
+        String refreshToken = this.prefs.getString("refresh_token", null);
         // Both tokens are handed to a background task before the local session is wiped.
-        if (accessToken != null && string != null && accessToken.length() != 0 && string.length() != 0) {
-            Scopes.launch(ioScope, null, new SendOtpCoroutine(this, accessToken, string, null), 3);
+        if (accessToken != null && refreshToken != null && accessToken.length() != 0 && refreshToken.length() != 0) {
+            Scopes.launch(ioScope, null, new SendOtpCoroutine(this, accessToken, refreshToken, null), 3);
         }
         // clear removes every key, including the VIP fields. The in-memory token is dropped right
         // after.
@@ -74,25 +73,25 @@ public final class SessionManager {
         AuthStore.cachedToken = null;
     }
 
-    public final void saveSession(int i, String str, String str2, String str3, String str4) {
+    public final void saveSession(int userId, String accessToken, String refreshToken, String name, String mobile) {
         // The access token is always written, and a null token removes the key.
-        SharedPreferences.Editor putString = this.prefs.edit().putString("access_token", str);
+        SharedPreferences.Editor putString = this.prefs.edit().putString("access_token", accessToken);
         // Empty optional values leave any earlier stored value in place.
-        if (str2 != null && str2.length() != 0) {
-            putString.putString("refresh_token", str2);
+        if (refreshToken != null && refreshToken.length() != 0) {
+            putString.putString("refresh_token", refreshToken);
         }
-        if (str3 != null && str3.length() != 0) {
-            putString.putString("name", str3);
+        if (name != null && name.length() != 0) {
+            putString.putString("name", name);
         }
-        if (str4 != null && str4.length() != 0) {
-            putString.putString("mobile", str4);
+        if (mobile != null && mobile.length() != 0) {
+            putString.putString("mobile", mobile);
         }
         // A user id of 0 is treated as absent and is not written.
-        if (i != 0) {
-            putString.putInt("user_id", i);
+        if (userId != 0) {
+            putString.putInt("user_id", userId);
         }
         putString.apply();
-        AuthStore.cachedToken = str;
+        AuthStore.cachedToken = accessToken;
     }
 
     /**
