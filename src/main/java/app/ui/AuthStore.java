@@ -293,7 +293,7 @@ public final class AuthStore {
     public static synchronized HistoryApi getApi(Context context) {
         if (cachedApi != null) return cachedApi;
         if (retrofitBuilder == null) {
-            SharedPreferences prefs = context.getSharedPreferences("app_config", 0);
+            SharedPreferences prefs = context.getSharedPreferences("app_config", Context.MODE_PRIVATE);
             String base = prefs.getString("dynamic_base_url", "");
             if (base == null) base = "";
             if (!StringsPrefix.startsWith(base, "https://", false)) base = "https://api.streaming.example/";

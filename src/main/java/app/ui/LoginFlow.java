@@ -93,7 +93,7 @@ public final class LoginFlow extends x5.i_2 implements e6.p_2 {
                     Intent intent = new Intent(loginActivity, (Class<?>) MainActivity.class);
                     // NEW_TASK plus CLEAR_TASK clears the back stack, so Back cannot return to
                     // login.
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     loginActivity.startActivity(intent);
                     loginActivity.finish();
                 }
@@ -135,7 +135,7 @@ public final class LoginFlow extends x5.i_2 implements e6.p_2 {
                     SessionManager.saveSessionWithDefaults(sessionManager2, access4, refresh2, displayName, this.mobile, user6 != null ? user6.getId() : 0, 8);
                     Toast.makeText(loginActivity2, "\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f " + displayName, 0).show();
                     Intent intent2 = new Intent(loginActivity2, (Class<?>) MainActivity.class);
-                    intent2.setFlags(268468224);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     loginActivity2.startActivity(intent2);
                     loginActivity2.finish();
                 }

@@ -124,7 +124,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     UserProgress progress = model.getUserProgress();
                     Context ctx = holder.itemView.getContext();
                     f6.i_2.d(ctx, "getContext(...)");
-                    SharedPreferences prefs = ctx.getSharedPreferences("USER_HISTORY", 0);
+                    SharedPreferences prefs = ctx.getSharedPreferences("USER_HISTORY", Context.MODE_PRIVATE);
                     f6.i_2.d(prefs, "getSharedPreferences(...)");
                     // Reads saved history under "<id>_dur" and "<id>_pos". A non-null userProgress
                     // on the model overrides both values.

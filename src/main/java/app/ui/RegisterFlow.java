@@ -160,7 +160,7 @@ public final class RegisterFlow extends x5.i_2 implements e6.p_2 {
                     Intent intent = new Intent(registerActivity, (Class<?>) MainActivity.class);
                     // NEW_TASK plus CLEAR_TASK clears the back stack, so Back cannot return to
                     // registration.
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     registerActivity.startActivity(intent);
                     registerActivity.finish();
                 }

@@ -61,7 +61,7 @@ public final class SeasonEpisodeAdapter extends RecyclerView.Adapter {
         episodeViewHolder.titleView.setText(title);
         Context context = episodeViewHolder.itemView.getContext();
         f6.i_2.b(context);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("USER_HISTORY", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("USER_HISTORY", Context.MODE_PRIVATE);
         f6.i_2.d(sharedPreferences, "getSharedPreferences(...)");
         String safeLink = episodeModel.getSafeLink();
         Integer id = episodeModel.getId();

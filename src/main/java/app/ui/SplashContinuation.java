@@ -95,10 +95,8 @@ public final class SplashContinuation extends ContinuationBase implements Functi
             default:
                 com.bumptech.glide.e_2.b0(obj);
                 Intent intent2 = new Intent(splashActivity, BlockedSupportActivity.class);
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 +
-                // 0x8000). It empties the task, so no earlier screen remains behind the blocked
-                // one.
-                intent2.setFlags(268468224);
+                // CLEAR_TASK empties the task, so no earlier screen remains behind the blocked one.
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 splashActivity.startActivity(intent2);
                 splashActivity.finish();
                 return result;

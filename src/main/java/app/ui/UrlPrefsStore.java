@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.example.hamdeltv.DetailActivity;
@@ -17,7 +18,7 @@ public final class UrlPrefsStore {
      * whichever file the store was built with. Mode 0 is MODE_PRIVATE.
      */
     public UrlPrefsStore(DetailActivity activity) {
-        this.prefs = activity.getSharedPreferences("USER_FAVORITES", 0);
+        this.prefs = activity.getSharedPreferences("USER_FAVORITES", Context.MODE_PRIVATE);
     }
 
     public void saveUrls(String baseUrl, String storageUrl, String supportUrl) {
@@ -51,7 +52,7 @@ public final class UrlPrefsStore {
     }
 
     public UrlPrefsStore(g.j_2 activity) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("app_config", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE);
         f6.i_2.d(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
     }
