@@ -21,13 +21,13 @@ public final class FocusHighlighter implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean hasFocus) {
         switch (kind) {
             case 0: {
-                GenreAdapter b = (GenreAdapter) target;
+                GenreAdapter adapter = (GenreAdapter) target;
                 if (hasFocus) {
                     // Kind 0 scales the row up by 10% and calls selectionCallback only when focus is
                     // gained.
                     v.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).start();
                     v.setElevation(4f);
-                    b.selectionCallback.invoke(v);
+                    adapter.selectionCallback.invoke(v);
                 } else {
                     v.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).start();
                     v.setElevation(0f);
@@ -35,30 +35,30 @@ public final class FocusHighlighter implements View.OnFocusChangeListener {
                 break;
             }
             case 1: {
-                MovieViewHolder b = (MovieViewHolder) target;
+                MovieViewHolder holder = (MovieViewHolder) target;
                 if (hasFocus) {
                     v.animate().scaleX(1.08f).scaleY(1.08f).setDuration(150).start();
                     v.setElevation(8f);
                     // A selected TextView is what lets a marquee title scroll, so selection
                     // follows focus.
-                    b.title.setSelected(true);
+                    holder.title.setSelected(true);
                 } else {
                     v.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).start();
                     v.setElevation(2f);
-                    b.title.setSelected(false);
+                    holder.title.setSelected(false);
                 }
                 break;
             }
             case 2: {
-                NotificationViewHolder b = (NotificationViewHolder) target;
+                NotificationViewHolder holder = (NotificationViewHolder) target;
                 if (hasFocus) {
                     v.animate().scaleX(1.02f).scaleY(1.02f).setDuration(150).start();
                     // Card colour switches on focus and returns to the base colour on blur.
-                    b.card.setCardBackgroundColor(Color.parseColor("#3E4552"));
+                    holder.card.setCardBackgroundColor(Color.parseColor("#3E4552"));
                     v.setElevation(10f);
                 } else {
                     v.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).start();
-                    b.card.setCardBackgroundColor(Color.parseColor("#252A33"));
+                    holder.card.setCardBackgroundColor(Color.parseColor("#252A33"));
                     v.setElevation(2f);
                 }
                 break;

@@ -21,10 +21,10 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
             case 0:
-                if (z) {
+                if (hasFocus) {
                     view.animate().scaleX(1.1f).scaleY(1.1f).setDuration(200L).start();
                     // Scroll the nearest NestedScrollView so the focused view is centered
                     ViewParent parent = view.getParent();
@@ -52,7 +52,7 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
                     return;
                 }
             case 1:
-                if (z) {
+                if (hasFocus) {
                     view.animate().scaleX(1.05f).scaleY(1.05f).setDuration(150L).start();
                     // Unlike case 0, any exception while scrolling is swallowed here.
                     try {
@@ -80,7 +80,7 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
                     return;
                 }
             case 2:
-                if (z) {
+                if (hasFocus) {
                     view.animate().scaleX(1.05f).scaleY(1.05f).setDuration(150L).start();
                     view.setBackgroundResource(R.drawable.bg_badge_dub);
                     return;
@@ -91,7 +91,7 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
                     return;
                 }
             case 3:
-                if (z) {
+                if (hasFocus) {
                     // No duration is set, so the animator's default applies.
                     view.animate().scaleX(1.08f).scaleY(1.08f).start();
                     return;
@@ -100,7 +100,7 @@ public final class FocusScaleListener implements View.OnFocusChangeListener {
                     return;
                 }
             default:
-                if (z) {
+                if (hasFocus) {
                     view.animate().scaleX(1.05f).scaleY(1.05f).setDuration(150L).start();
                     // Raised elevation keeps the focused view drawn above its neighbours while it
                     // is scaled up.
