@@ -3,7 +3,9 @@ package app.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -57,7 +59,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     f6.i_2.h("txtBadge");
                     throw null;
                 }
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 activity.startActivity(new Intent(activity, NotificationActivity.class));
                 return;
             }
@@ -71,7 +73,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     f6.i_2.h("drawerLayout");
                     throw null;
                 }
-                int gravity = 8388611;
+                int gravity = Gravity.START;
                 // The layout must contain a drawer for this gravity. Otherwise the click throws
                 // IllegalArgumentException rather than being ignored.
                 View drawerView = drawerLayout.findViewById(com.example.hamdeltv.R.id.navView);
@@ -85,8 +87,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 5: {
                 // The stored session is cleared before MainActivity restarts. The current instance
                 // is then finished, so it does not stay on the back stack.
-                SessionManager context = new SessionManager(activity);
-                context.clearSession();
+                SessionManager session = new SessionManager(activity);
+                session.clearSession();
                 Intent it = new Intent(activity, MainActivity.class);
                 activity.startActivity(it);
                 activity.finish();
@@ -102,29 +104,28 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 try {
                     final Dialog dialog = new Dialog(activity);
                     // Window features must be requested before setContentView is called.
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
                     LinearLayout linearLayout = new LinearLayout(activity);
                     linearLayout.setOrientation(LinearLayout.VERTICAL);
-                    linearLayout.setGravity(17);
+                    linearLayout.setGravity(Gravity.CENTER);
                     linearLayout.setPadding(50, 50, 50, 50);
                     linearLayout.setBackgroundColor(Color.parseColor("#1A1F2B"));
 
                     TextView textView = new TextView(activity);
                     textView.setText("پشتیبانی تلگرام");
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                     textView.setTextSize(18.0f);
-                    int i2 = 17;
-                    textView.setGravity(i2);
-                    textView.setTypeface(null, 1);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    textView.setGravity(Gravity.CENTER);
+                    textView.setTypeface(null, Typeface.BOLD);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.bottomMargin = 30;
                     textView.setLayoutParams(layoutParams);
 
                     final Button button = new Button(activity);
                     button.setText("ارتباط با پشتیبانی");
                     button.setBackgroundColor(Color.parseColor("#2196F3"));
-                    button.setTextColor(-1);
+                    button.setTextColor(Color.WHITE);
                     button.setPadding(30, 0, 30, 0);
 
                     linearLayout.addView(textView);
@@ -135,7 +136,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     if (window != null) {
                         // A transparent window background leaves only the layout's own dark colour
                         // visible around the content.
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                     button.setOnClickListener(new ClickHandler(activity, 4, dialog));
                     dialog.show();
