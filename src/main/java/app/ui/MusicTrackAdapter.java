@@ -63,8 +63,8 @@ public final class MusicTrackAdapter extends RecyclerView.Adapter {
         } else {
             posterUrl = this.fallbackPoster;
         }
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext())
-                .load(posterUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)).centerCrop();
+        RequestBuilder requestBuilder = Glide.with(holder.itemView.getContext())
+                .load(posterUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).centerCrop();
         com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
         transitionOptions.crossFade(new CacheDatabaseAccess(13));
         ((RequestBuilder) ((RequestBuilder) requestBuilder.transition(transitionOptions).placeholder(R.drawable.placeholder_movie))
