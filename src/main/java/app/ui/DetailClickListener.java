@@ -39,11 +39,11 @@ public final class DetailClickListener implements View.OnClickListener {
 
             case 0:
 
-                String name = activity.playLink;
+                String playLink = activity.playLink;
 
                 // Passes the activity's current play link and content id as they are at click
                 // time.
-                this.activity.startPlayback(name, this.url,
+                this.activity.startPlayback(playLink, this.url,
 
                         String.valueOf(activity.postId),
 

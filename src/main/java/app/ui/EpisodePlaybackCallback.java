@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Player;
@@ -48,12 +49,12 @@ public final class EpisodePlaybackCallback implements e6.p_2 {
                 ArrayList allTitles = new ArrayList();
                 for (EpisodeModel episode : (List<EpisodeModel>) this.episodes) {
                     allLinks.add(episode.getSafeLink());
-                    String str = episode.getTitle();
-                    if (str == null) {
+                    String title = episode.getTitle();
+                    if (title == null) {
                         // An episode without a title gets this fallback title.
-                        str = "موزیک";
+                        title = "موزیک";
                     }
-                    allTitles.add(str);
+                    allTitles.add(title);
                 }
                 // Progress is saved and flagged, and VLC released, before the ExoPlayer is
                 // prepared, so only one player holds the stream.
@@ -106,7 +107,7 @@ public final class EpisodePlaybackCallback implements e6.p_2 {
                                     // index picks the start item and must lie within the list; the
                                     // time value is C.TIME_UNSET, so playback begins at the item's
                                     // default position.
-                                    it.setMediaItems(mediaItems, index, -9223372036854775807L);
+                                    it.setMediaItems(mediaItems, index, C.TIME_UNSET);
                                 }
                                 Player it2 = detailActivity.exoPlayer;
                                 if (it2 != null) {

@@ -53,7 +53,7 @@ class LoginClickListener(
                 activity.verifyOtpButton.isEnabled = false
                 val deviceId = LoginActivity.getDeviceUuid(activity)
                 // نام دستگاه: سازنده با حرف اول بزرگ و سپس مدل
-                val model = Build.MODEL.let { model ->
+                val deviceName = Build.MODEL.let { model ->
                     var manufacturer = Build.MANUFACTURER
                     if (manufacturer.isNotEmpty()) {
                         // Only the first letter is capitalized, so "samsung" with model "SM-T"
@@ -63,7 +63,7 @@ class LoginClickListener(
                     "$manufacturer $model"
                 }
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    activity.verifyOtp(mobile, otp, deviceId, model)
+                    activity.verifyOtp(mobile, otp, deviceId, deviceName)
                 }
             }
             4 -> {
