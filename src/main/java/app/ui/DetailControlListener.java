@@ -3,6 +3,8 @@ package app.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.util.Log;
@@ -14,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
@@ -84,7 +87,7 @@ public final class DetailControlListener implements View.OnClickListener {
                 if (it != null) {
                     // Track type 2 is video in Media3; adaptive selection stays on so the player
                     // may still switch video quality by itself.
-                    new TrackSelectionDialogBuilder(detailActivity, "کیفیت پخش", it, 2).setAllowAdaptiveSelections(true).build().show();
+                    new TrackSelectionDialogBuilder(detailActivity, "کیفیت پخش", it, C.TRACK_TYPE_VIDEO).setAllowAdaptiveSelections(true).build().show();
                     return;
                 }
                 return;
@@ -93,7 +96,7 @@ public final class DetailControlListener implements View.OnClickListener {
                 if (it2 != null) {
                     // Track type 1 is audio; the user picks one fixed track, so adaptive selection
                     // is off.
-                    new TrackSelectionDialogBuilder(detailActivity, "صوت / دوبله", it2, 1).setAllowAdaptiveSelections(false).build().show();
+                    new TrackSelectionDialogBuilder(detailActivity, "صوت / دوبله", it2, C.TRACK_TYPE_AUDIO).setAllowAdaptiveSelections(false).build().show();
                     return;
                 }
                 return;
@@ -101,7 +104,7 @@ public final class DetailControlListener implements View.OnClickListener {
                 ExoPlayer it3 = detailActivity.exoPlayer;
                 if (it3 != null) {
                     // Track type 3 is text, used here for subtitles.
-                    new TrackSelectionDialogBuilder(detailActivity, "زیرنویس", it3, 3).setAllowAdaptiveSelections(false).build().show();
+                    new TrackSelectionDialogBuilder(detailActivity, "زیرنویس", it3, C.TRACK_TYPE_TEXT).setAllowAdaptiveSelections(false).build().show();
                     return;
                 }
                 return;
@@ -144,18 +147,18 @@ public final class DetailControlListener implements View.OnClickListener {
                 if (sessionManager != null) {
                     // Guests get a short toast and no dialog.
                     if (!sessionManager.isLoggedIn()) {
-                        Toast.makeText(detailActivity, "جهت ثبت نظر ابتدا وارد حساب خود شوید.", 0).show();
+                        Toast.makeText(detailActivity, "جهت ثبت نظر ابتدا وارد حساب خود شوید.", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         Dialog dialog = new Dialog(detailActivity);
                         // Feature 1 is no title; it must be requested before setContentView.
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_add_comment);
                         Window window = dialog.getWindow();
                         if (window != null) {
                             // Color 0 is fully transparent, so only the layout's own background
                             // shows.
-                            window.setBackgroundDrawable(new ColorDrawable(0));
+                            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         }
                         EditText etCommentContent = (EditText) dialog.findViewById(R.id.etCommentContent);
                         ((Button) dialog.findViewById(R.id.btnSubmitComment)).setOnClickListener(new CommentSubmitListener(etCommentContent, detailActivity, dialog, contentId));
@@ -219,17 +222,17 @@ public final class DetailControlListener implements View.OnClickListener {
                 if (detailActivity.fullscreen) {
                     detailActivity.fullscreen = false;
                     // Orientation 1 is portrait.
-                    detailActivity.setRequestedOrientation(1);
+                    detailActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     View view2 = detailActivity.controlsOverlay;
                     if (view2 != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                     DetailBinding detailBinding = detailActivity.binding;
                     if (detailBinding != null) {
-                        detailBinding.appBar.setVisibility(0);
+                        detailBinding.appBar.setVisibility(View.VISIBLE);
                         View view3 = detailActivity.scrollDetail;
                         if (view3 != null) {
-                            view3.setVisibility(0);
+                            view3.setVisibility(View.VISIBLE);
                             View view4 = detailActivity.inlinePlayerContainer;
                             if (view4 != null) {
                                 ViewGroup.LayoutParams layoutParams = view4.getLayoutParams();
@@ -290,14 +293,14 @@ public final class DetailControlListener implements View.OnClickListener {
                 }
                 View view6 = detailActivity.inlinePlayerContainer;
                 if (view6 != null) {
-                    // 8 is GONE, so the container takes no space; 0 elsewhere is VISIBLE.
-                    view6.setVisibility(8);
+                    // GONE, so the container takes no space.
+                    view6.setVisibility(View.GONE);
                     CollapsingToolbarLayout collapsingToolbarLayout = detailActivity.collapsingHeader;
                     if (collapsingToolbarLayout != null) {
-                        collapsingToolbarLayout.setVisibility(0);
+                        collapsingToolbarLayout.setVisibility(View.VISIBLE);
                         View view7 = detailActivity.btnBackTop;
                         if (view7 != null) {
-                            view7.setVisibility(0);
+                            view7.setVisibility(View.VISIBLE);
                             return;
                         } else {
                             f6.i_2.h("btnBackTop");
@@ -385,7 +388,7 @@ public final class DetailControlListener implements View.OnClickListener {
                         builder3.create().show();
                         return;
                     }
-                    Toast.makeText(detailActivity, "این فایل یک کیفیت دارد؛ libVLC خودش کیفیت را مدیریت می\u200cکند.", 0).show();
+                    Toast.makeText(detailActivity, "این فایل یک کیفیت دارد؛ libVLC خودش کیفیت را مدیریت می\u200cکند.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -402,7 +405,7 @@ public final class DetailControlListener implements View.OnClickListener {
                         mediaPlayer4.updateVideoSurfaces();
                     }
                     // The toast text follows the same mode order as the scale above.
-                    Toast.makeText(detailActivity, detailActivity.vlcScaleMode != 0 ? detailActivity.vlcScaleMode != 1 ? "بهترین حالت" : "پر کردن صفحه" : "جا شدن در صفحه", 0).show();
+                    Toast.makeText(detailActivity, detailActivity.vlcScaleMode != 0 ? detailActivity.vlcScaleMode != 1 ? "بهترین حالت" : "پر کردن صفحه" : "جا شدن در صفحه", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
