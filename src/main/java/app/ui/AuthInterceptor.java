@@ -115,8 +115,7 @@ public final class AuthInterceptor implements v6.u_2 {
         Context safeContext = this.context;
         f6.i_2.b(safeContext);
         String resolvedToken = null;
-        Object obj = AuthStore.lock;
-        synchronized (obj) {
+        synchronized (AuthStore.lock) {
             if (AuthStore.tokenVersion != initialVersion) {
                 String token2 = AuthStore.cachedToken;
                 String token3 = token2;

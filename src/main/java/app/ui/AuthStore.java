@@ -50,7 +50,6 @@ public final class AuthStore {
         // Client used only for token refresh: 30 s connect, write and read timeouts, HTTP/1.1
         // only. This builder adds no interceptors.
         HttpClientBuilder builder = new HttpClientBuilder();
-        TimeUnit unit = TimeUnit.SECONDS;
         builder.connectTimeout(30L);
         builder.writeTimeout(30L);
         builder.readTimeout(30L);
@@ -268,11 +267,11 @@ public final class AuthStore {
         builder.interceptors.add(new ResponseInterceptor(1));
         builder.interceptors.add(new AuthInterceptor(context.getApplicationContext(), 1));
 
-        HttpClient ok = new HttpClient(builder);
+        HttpClient client = new HttpClient(builder);
 
         a1_2 apiBuilder = new a1_2(9);
         apiBuilder.d(getReadBaseUrl(context));
-        apiBuilder.b = ok;
+        apiBuilder.b = client;
         // getDeserializer locks this same object. Java monitors are reentrant, so calling it while
         // holding the lock cannot deadlock.
         JsonMapper mapper = INSTANCE.getDeserializer();
@@ -311,14 +310,13 @@ public final class AuthStore {
             dispatcher.setMaxRequests(12);
             clientBuilder.dispatcher = dispatcher;
             clientBuilder.protocols(com.bumptech.glide.c_2.w(Protocol.HTTP_1_1));
-            TimeUnit unit = TimeUnit.SECONDS;
             clientBuilder.connectTimeout(10L);
             clientBuilder.writeTimeout(25L);
             clientBuilder.readTimeout(25L);
             clientBuilder.retryOnConnectionFailure = true;
             clientBuilder.interceptors.add(new AuthInterceptor(applicationContext, 2));
             clientBuilder.networkInterceptors.add(new ResponseInterceptor(2));
-            HttpClient build = new HttpClient(clientBuilder);
+            HttpClient client = new HttpClient(clientBuilder);
             // A separate mapper instance, not the one from getDeserializer.
             JsonMapperBuilder options = new JsonMapperBuilder();
             options.strictness = 1;
@@ -331,12 +329,11 @@ public final class AuthStore {
             JsonMapper gson = options.build();
             a1_2 builder = new a1_2(9);
             builder.d(normalizedApiBase);
-            builder.b = build;
+            builder.b = client;
             ((ArrayList) builder.d_2).add(new JsonConverter(gson));
             retrofitBuilder = builder.e();
         }
-        HttpRequest builder2 = retrofitBuilder;
-        Object create = builder2.create();
+        Object create = retrofitBuilder.create();
         cachedApi = (HistoryApi) create;
         return (HistoryApi) create;
     }
