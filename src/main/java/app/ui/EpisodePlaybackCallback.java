@@ -63,19 +63,19 @@ public final class EpisodePlaybackCallback implements e6.p_2 {
                 detailActivity.releaseVlc();
                 CollapsingToolbarLayout view = detailActivity.collapsingHeader;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     View view2 = detailActivity.scrollDetail;
                     if (view2 != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                         View view3 = detailActivity.btnBackTop;
                         if (view3 != null) {
-                            view3.setVisibility(8);
+                            view3.setVisibility(View.GONE);
                             View view4 = detailActivity.inlinePlayerContainer;
                             if (view4 != null) {
-                                view4.setVisibility(0);
+                                view4.setVisibility(View.VISIBLE);
                                 View controlsOverlay = detailActivity.controlsOverlay;
                                 if (controlsOverlay != null) {
-                                    controlsOverlay.setVisibility(0);
+                                    controlsOverlay.setVisibility(View.VISIBLE);
                                 }
                                 detailActivity.prepareExoPlayer();
                                 ArrayList<MediaItem> mediaItems = new ArrayList<>(s5.l_2.O(allLinks, 10));

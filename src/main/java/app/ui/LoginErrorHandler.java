@@ -116,8 +116,7 @@ public final class LoginErrorHandler extends x5.i_2 implements e6.p_2
                 View v = loginActivity.progressBar;
                 if (v != null)
                 {
-                    // 8 is View.GONE.
-                    v.setVisibility(8);
+                    v.setVisibility(View.GONE);
                 } else
                 {
                     // If the view is null the handler throws here, and neither the toast nor the

@@ -36,14 +36,14 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 int total = adapter.getItemCount();
                 if (total == 0) return;
                 int lastVisible = llm.findLastVisibleItemPosition();
-                if (lastVisible == -1) return;
+                if (lastVisible == RecyclerView.NO_POSITION) return;
                 // Continues only when lastVisible is within the last three items. For example,
                 // with 20 items it fires once lastVisible reaches 17.
                 if (lastVisible < total - 3) return;
 
                 HomeRowViewHolder homeRowViewHolder = (HomeRowViewHolder) this.source;
                 int pos = homeRowViewHolder.getBindingAdapterPosition();
-                if (pos == -1) return;
+                if (pos == RecyclerView.NO_POSITION) return;
                 HomeRowModel row = (HomeRowModel) s5.j_2.T(pos, homeRowAdapter.rows);
                 if (row == null) return;
                 // Runs on every qualifying scroll callback, not once per threshold crossing.

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.hamdeltv.HomeRowModel;
 
 /** Triggers lazy load when any child inside this row gains focus. */
@@ -21,7 +23,7 @@ public final class RowFocusListener implements ViewTreeObserver.OnGlobalFocusCha
         HomeRowViewHolder viewHolder = this.holder;
         int pos = viewHolder.getBindingAdapterPosition();
         // -1 means the holder has no adapter position, so no row can be looked up.
-        if (pos == -1 || newFocus == null) return;
+        if (pos == RecyclerView.NO_POSITION || newFocus == null) return;
         // Check the focused view belongs to this row
         View itemView = viewHolder.itemView;
         f6.i_2.d(itemView, "itemView");
