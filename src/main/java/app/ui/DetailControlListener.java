@@ -15,6 +15,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import androidx.media3.common.C;
 import androidx.media3.common.Player;
@@ -244,22 +246,21 @@ public final class DetailControlListener implements View.OnClickListener {
                                     Window window2 = detailActivity.getWindow();
                                     int sdkInt = Build.VERSION.SDK_INT;
                                     if (sdkInt >= 30) {
-                                        q0.f1_2.a(window2, true);
+                                        WindowCompat.setDecorFitsSystemWindows(window2, true);
                                     } else {
-                                        q0.e1_2.a(window2, true);
+                                        WindowCompat.setDecorFitsSystemWindows(window2, true);
                                     }
                                     Window window3 = detailActivity.getWindow();
                                     View decorView = detailActivity.getWindow().getDecorView();
-                                    q0.b2_2 insetsController;
+                                    WindowInsetsControllerCompat insetsController;
                                     if (sdkInt >= 30) {
-                                        insetsController = new q0.b2_2(window3.getInsetsController());
-                                        insetsController.c = window3;
+                                        insetsController = WindowInsetsControllerCompat.toWindowInsetsControllerCompat(window3.getInsetsController());
                                     } else if (sdkInt >= 26) {
-                                        insetsController = new q0.c2_2(window3, decorView);
+                                        insetsController = new WindowInsetsControllerCompat(window3, decorView);
                                     } else {
-                                        insetsController = new q0.b2_2(window3, decorView);
+                                        insetsController = new WindowInsetsControllerCompat(window3, decorView);
                                     }
-                                    insetsController.Y(7);
+                                    insetsController.show(7);
                                     View it4 = detailActivity.vlcControls;
                                     if (it4 != null) {
                                         ImageView imageView = (ImageView) it4.findViewById(R.id.vlcImgFullscreenIcon);
