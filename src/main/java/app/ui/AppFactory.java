@@ -4,10 +4,20 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+import androidx.profileinstaller.ProfileInstaller;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.example.hamdeltv.data.CacheDatabase;
 
 import java.io.File;
@@ -19,12 +29,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * One object serves several callback interfaces, and some methods behave differently depending on
  * variant.
  */
-public class AppFactory implements MediaCodecSelector, androidx.lifecycle.l0, k1.c_2, k2.h, l.x_2, v5.g_2, g3.a_2, n2.a_2,
-        o2.a_2 {
+public class AppFactory implements MediaCodecSelector, ViewModelProvider.Factory, ProfileInstaller.DiagnosticsCallback,
+        Option.CacheKeyUpdater<Object>, MenuPresenter.Callback, CoroutineContext.Key<CoroutineContext.Element>,
+        FactoryPools.Factory<Object>, BitmapPool, DiskCache {
     public final int variant;
 
     public AppFactory(int variant) {
@@ -38,27 +51,27 @@ public class AppFactory implements MediaCodecSelector, androidx.lifecycle.l0, k1
     }
 
     @Override
-    public androidx.lifecycle.ViewModel c(Class modelClass) {
+    public ViewModel create(Class modelClass) {
         return new j1.a_2();
     }
 
     @Override
-    public boolean h(androidx.appcompat.view.menu.MenuBuilder menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         return false;
     }
 
     @Override
-    public Bitmap e(int width, int height, Bitmap.Config config) {
+    public Bitmap get(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
     @Override
-    public void f(Bitmap bitmap) {
+    public void put(Bitmap bitmap) {
         bitmap.recycle();
     }
 
     @Override
-    public void i() {
+    public void onDiagnosticReceived(int code, Object data) {
         // Variant 7 logs nothing here. Every other variant logs the diagnostic at debug level.
         switch (this.variant) {
             case 7:
@@ -70,12 +83,12 @@ public class AppFactory implements MediaCodecSelector, androidx.lifecycle.l0, k1
     }
 
     @Override
-    public File j(com.bumptech.glide.load.Key entry) {
+    public File get(Key entry) {
         return null;
     }
 
     @Override
-    public void k(int code, Object data) {
+    public void onResultReceived(int code, Object data) {
         String message;
         // Variant 7 suppresses result logging entirely.
         switch (this.variant) {
@@ -131,24 +144,41 @@ public class AppFactory implements MediaCodecSelector, androidx.lifecycle.l0, k1
     }
 
     @Override
-    public void b(androidx.appcompat.view.menu.MenuBuilder menu, boolean closing) {
+    public void onCloseMenu(MenuBuilder menu, boolean closing) {
     }
 
     @Override
-    public void l(com.bumptech.glide.load.Key entry, com.bumptech.glide.load.engine.cache.DiskCache.Writer result) {
+    public void put(Key entry, DiskCache.Writer result) {
     }
 
     @Override
-    public Bitmap m(int width, int height, Bitmap.Config config) {
+    public Bitmap getDirty(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
     @Override
-    public void n(int level) {
+    public void trimMemory(int level) {
     }
 
     @Override
-    public void o() {
+    public void clearMemory() {
+    }
+
+    @Override
+    public long getMaxSize() {
+        return 0;
+    }
+
+    @Override
+    public void setSizeMultiplier(float multiplier) {
+    }
+
+    @Override
+    public void delete(Key key) {
+    }
+
+    @Override
+    public void clear() {
     }
 
     public float aspectRatio(float first, float second) {
@@ -206,11 +236,11 @@ public class AppFactory implements MediaCodecSelector, androidx.lifecycle.l0, k1
     }
 
     @Override
-    public void a(byte[] keyBytes, Object value, MessageDigest messageDigest) {
+    public void update(byte[] keyBytes, Object value, MessageDigest messageDigest) {
     }
 
     @Override
-    public Object g() {
+    public Object create() {
         // Variant 18 returns an m2.z_2. Other variants get a fresh SHA-256 wrapper on every call.
         // Every Java platform must provide SHA-256, so the catch is not expected to run.
         switch (this.variant) {
