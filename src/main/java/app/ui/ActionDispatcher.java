@@ -10,12 +10,14 @@ import com.example.hamdeltv.DetailActivity;
 import com.example.hamdeltv.LoginActivity;
 import com.example.hamdeltv.VipWebViewActivity;
 
+import kotlin.jvm.functions.Function4;
+
 /**
  * Four-argument callback whose meaning depends on variant. 0 opens an episode from a
  * DetailActivity; any other value binds arguments and builds a SQLite cursor. target and the
  * arguments must match that variant's casts.
  */
-public final class ActionDispatcher implements r5.a_2 {
+public final class ActionDispatcher implements Function4<Object, Object, Object, Object, Object> {
 
     public final int variant;
     public final Object target;
@@ -26,7 +28,7 @@ public final class ActionDispatcher implements r5.a_2 {
     }
 
     @Override
-    public final Object b(Object first, Object second, Object third, Object fourth) {
+    public final Object invoke(Object first, Object second, Object third, Object fourth) {
         switch (this.variant) {
             case 0:
                 DetailActivity activity = (DetailActivity) this.target;

@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken
 import androidx.lifecycle.Lifecycle.Event
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -63,9 +64,9 @@ class ActivityTask(
             4 -> ActivityTask(target as HistoryActivity, argument as String, completion, 4)
             5 -> ActivityTask(argument as MainActivity, completion)
             6 -> ActivityTask(target as SearchActivity, argument as String, completion, 6)
-            7 -> ActivityTask(target as RefreshTracker, argument as e6.a_2, completion, 7)
+            7 -> ActivityTask(target as RefreshTracker, argument as () -> Any?, completion, 7)
             8 -> ActivityTask(target as e6.p_2, argument as Event, completion, 8)
-            else -> ActivityTask(target as e6.p_2, argument as f6.o_2, completion, 9)
+            else -> ActivityTask(target as e6.p_2, argument as Ref.ObjectRef<*>, completion, 9)
         }
     }
 
@@ -228,17 +229,17 @@ class ActivityTask(
     private suspend fun case6(): Any? = AuthStore.getApi(target as SearchActivity).searchPosts(argument as String)
 
     private suspend fun case7(): Any? {
-        val onComplete = argument as e6.a_2
+        val onComplete = argument as () -> Any?
         try {
             (target as RefreshTracker).refresh()
         } finally {
             // Runs even when refresh throws; the exception still propagates after the callback.
-            onComplete.a()
+            onComplete()
         }
         return Unit
     }
 
     private suspend fun case8(): Any? = (target as e6.p_2).invoke(argument as Event, this)
 
-    private suspend fun case9(): Any? = (target as e6.p_2).invoke((argument as f6.o_2).a, this)
+    private suspend fun case9(): Any? = (target as e6.p_2).invoke((argument as Ref.ObjectRef<*>).element, this)
 }

@@ -32,7 +32,7 @@ public final class EpisodeClickListener implements View.OnClickListener {
             // For example, season "S1" and episode "E2" give "S1 - E2".
             String fullTitle = episodeAdapter.seasonName + " - " + this.episodeTitle;
             Integer episodeId = Integer.valueOf(this.episodeId);
-            actionDispatcher.b(link, fullTitle, this.historyKey, episodeId);
+            actionDispatcher.invoke(link, fullTitle, this.historyKey, episodeId);
         }
     }
 }

@@ -18,6 +18,9 @@ import com.example.hamdeltv.UserProgress;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 // ============================================================
 // MOVIE / SERIES ADAPTER
 // ============================================================
@@ -29,7 +32,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final List<MovieModel> movies;
     public final boolean showViewMore;
     public final boolean useGridLayout;
-    public final e6.a_2 onMovieClick;
+    public final Function0<Unit> onMovieClick;
 
     public MovieAdapter(ArrayList<MovieModel> list, int flags) {
         // No view-more item and no click callback. Grid layout is used unless bit 4 of flags is
@@ -37,7 +40,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this(list, false, (flags & 4) == 0, null);
     }
 
-    public MovieAdapter(List<MovieModel> movies, boolean showViewMore, boolean useGridLayout, c7.p_2 onMovieClick) {
+    public MovieAdapter(List<MovieModel> movies, boolean showViewMore, boolean useGridLayout, Function0<Unit> onMovieClick) {
         super();
         f6.i_2.e(movies, "movies");
         this.movies = movies;

@@ -7,13 +7,15 @@ import android.os.CancellationSignal;
 import java.lang.reflect.Method;
 import java.util.concurrent.Executors;
 
+import kotlin.jvm.functions.Function0;
+
 import m1.g_2;
 
 /**
- * Each a() call builds its value anew: case 0 gives a new thread pool every time, and the
+ * Each invoke() call builds its value anew: case 0 gives a new thread pool every time, and the
  * reflective lookups repeat on every call.
  */
-public final class ReflectiveProvider implements e6.a_2 {
+public final class ReflectiveProvider implements Function0<Object> {
     public final int kind;
 
     public ReflectiveProvider(int i) {
@@ -21,7 +23,7 @@ public final class ReflectiveProvider implements e6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return Executors.newCachedThreadPool();
@@ -43,7 +45,7 @@ public final class ReflectiveProvider implements e6.a_2 {
             default:
                 // beginTransaction on the thread session's class; null when unavailable
                 try {
-                    Method method2 = (Method) ((r5.c_2) w1.b_2.c).getValue();
+                    Method method2 = (Method) ((kotlin.Lazy) w1.b_2.c).getValue();
                     if (method2 == null) {
                         return null;
                     }

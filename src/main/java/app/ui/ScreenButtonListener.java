@@ -33,7 +33,7 @@ public final class ScreenButtonListener implements View.OnClickListener {
             case 6: {
                 MovieAdapter adapter = (MovieAdapter) owner;
                 if (adapter.onMovieClick != null) {
-                    adapter.onMovieClick.a();
+                    adapter.onMovieClick.invoke();
                 }
                 return;
             }

@@ -1,5 +1,0 @@
-// Stands for kotlin.Lazy.
-package r5;
-
-public interface c_2 extends kotlin.Lazy<Object> {
-}
