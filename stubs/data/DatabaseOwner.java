@@ -2,8 +2,8 @@
 // (named only on a library branch).
 package data;
 
-import dbsupport.DatabaseHandle;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class DatabaseOwner {
-    public DatabaseHandle database;
+    public SupportSQLiteDatabase database;
 }

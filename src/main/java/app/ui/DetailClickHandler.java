@@ -9,14 +9,15 @@ import com.example.hamdeltv.ArchiveActivity;
 import com.example.hamdeltv.DetailActivity;
 import com.example.hamdeltv.GenreModel;
 
+import kotlin.jvm.functions.Function1;
+
 import core.VoidResult;
-import functions.GenreCallback;
 
 /**
  * Callback chosen by kind: 0 opens the archive for a genre, and any other value scrolls the
  * seasons list.
  */
-public final class DetailClickHandler implements GenreCallback {
+public final class DetailClickHandler implements Function1<Object, Object> {
     public final int kind;
     public final DetailActivity activity;
 

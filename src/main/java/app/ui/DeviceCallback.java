@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.cache.CacheDatabaseAccess;
 import app.cache.CacheEntry;
@@ -16,29 +17,31 @@ import com.example.hamdeltv.GenresActivity;
 
 import java.util.TimeZone;
 
-import collections.BaseCollection;
+import kotlin.collections.AbstractCollection;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.MatchGroupCollection;
+
+import kotlinx.coroutines.sync.Mutex;
+
+import okhttp3.internal._UtilJvmKt;
+
 import core.VoidResult;
 import data.DatabaseOwner;
-import dbsupport.DatabaseHandle;
 import diskcache.JournalCache;
-import functions.GenreCallback;
-import netutil.TimeUtil;
-import resources.Closeables;
 import scheduling.IoDispatcher;
 import scheduling.SharedScheduler;
 import sqlite.SqlConnection;
 import sqlite.SqlStatement;
-import sync.Lock;
 import sync.LockOwner;
 import tasks.DispatcherRegistry;
 import tasks.Scopes;
-import text.MatchGroups;
 
 /**
  * Callback chosen by kind. Each kind casts target to a different type, so kind and target must
  * match. The cache-entry constructor fixes kind 2, and the lock constructor fixes kind 6.
  */
-public final class DeviceCallback implements GenreCallback {
+public final class DeviceCallback implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -52,7 +55,7 @@ public final class DeviceCallback implements GenreCallback {
         this.target = cacheEntry;
     }
 
-    public DeviceCallback(Lock lock, LockOwner lockOwner) {
+    public DeviceCallback(Mutex lock, LockOwner lockOwner) {
         this.kind = 6;
         this.target = lock;
     }
@@ -106,30 +109,30 @@ public final class DeviceCallback implements GenreCallback {
                     try {
                         throw th;
                     } finally {
-                        Closeables.closeFinally(statement, th);
+                        AutoCloseableKt.closeFinally(statement, th);
                     }
                 }
                 // Reached only on success. The failure path has already closed the statement, so
                 // it is closed exactly once.
-                Closeables.closeFinally(statement, null);
+                AutoCloseableKt.closeFinally(statement, null);
                 return result;
             case 3:
-                return ((MatchGroups) obj2).get((Integer) obj);
+                return ((MatchGroupCollection) obj2).get((Integer) obj);
             case 4:
                 DatabaseOwner databaseOwner = (DatabaseOwner) obj2;
-                DatabaseHandle databaseHandle = (DatabaseHandle) obj;
+                SupportSQLiteDatabase databaseHandle = (SupportSQLiteDatabase) obj;
                 databaseOwner.database = databaseHandle;
                 return result;
             case 5:
                 // Prints a marker when the collection contains itself, so formatting cannot
                 // recurse forever.
-                return obj == ((BaseCollection) obj2) ? "(this Collection)" : String.valueOf(obj);
+                return obj == ((AbstractCollection) obj2) ? "(this Collection)" : String.valueOf(obj);
             case 6:
-                ((Lock) obj2).release(null);
+                ((Mutex) obj2).unlock(null);
                 return result;
             default:
                 JournalCache journalCache = (JournalCache) obj2;
-                TimeZone timeZone = TimeUtil.zone;
+                TimeZone timeZone = _UtilJvmKt.UTC;
                 // Marks the journal cache as having errors. It returns the unit result.
                 journalCache.hasErrors = true;
                 return result;

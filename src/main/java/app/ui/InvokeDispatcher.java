@@ -1,19 +1,21 @@
 package app.ui;
 
-import builders.GrowableList;
-import core.MissingImplementationError;
+import kotlin.NotImplementedError;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import core.VoidResult;
-import coroutine.ContextElement;
 import data.ConfigSource;
-import functions.GenreCallback;
 import netutil.KeyValueNode;
 import sqlite.SqlStatement;
-import tasks.KeyedElement;
 
 /**
  * Callback chosen by kind. The ConfigSource constructor always picks kind 1, which throws.
  */
-public final class InvokeDispatcher implements GenreCallback {
+public final class InvokeDispatcher implements Function1<Object, Object> {
     public final int kind;
 
     public InvokeDispatcher(int i) {
@@ -31,14 +33,14 @@ public final class InvokeDispatcher implements GenreCallback {
                 // Kind 0 does nothing beyond returning the unit result.
                 return VoidResult.INSTANCE;
             case 1:
-                throw new MissingImplementationError();
+                throw new NotImplementedError();
             case 2:
                 SqlStatement statement = (SqlStatement) obj;
                 return Boolean.valueOf(statement.step());
             case 3:
                 // Collects the first column of every row as an int.
                 SqlStatement statement2 = (SqlStatement) obj;
-                GrowableList list = new GrowableList();
+                ListBuilder list = new ListBuilder();
                 while (statement2.step()) {
                     // The long is narrowed to int, and values outside int range wrap: 4294967297
                     // becomes 1.
@@ -46,10 +48,10 @@ public final class InvokeDispatcher implements GenreCallback {
                 }
                 return com.bumptech.glide.e_2.f(list);
             case 4:
-                ContextElement element = (ContextElement) obj;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj;
                 // Returns null instead of failing when the element is of another type.
-                if (element instanceof KeyedElement) {
-                    return (KeyedElement) element;
+                if (element instanceof CoroutineDispatcher) {
+                    return (CoroutineDispatcher) element;
                 }
                 return null;
             case 5:

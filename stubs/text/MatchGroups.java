@@ -1,5 +1,0 @@
-// Stands for kotlin.text.MatchGroupCollection.
-package text;
-
-public interface MatchGroups extends kotlin.text.MatchGroupCollection {
-}
