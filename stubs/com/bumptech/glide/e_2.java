@@ -34,9 +34,8 @@ public class e_2 {
         return RangesKt.until(start, endExclusive);
     }
 
-    public static i6.a_2 Z(IntProgression progression, int step) {
-        IntProgression stepped = RangesKt.step(progression, step);
-        return new i6.a_2(stepped.getFirst(), stepped.getLast(), stepped.getStep());
+    public static IntProgression Z(IntProgression progression, int step) {
+        return RangesKt.step(progression, step);
     }
 
     // okio's checkOffsetAndCount lives in a class whose name Java cannot spell, so its check is here.

@@ -12,7 +12,7 @@ import java.util.Collections
 object CacheRepository {
 
     val gson: n_2 = n_2(
-        k5.d.c,
+        com.google.gson.internal.Excluder.DEFAULT,
         n_2.j,
         Collections.emptyMap(),
         true,

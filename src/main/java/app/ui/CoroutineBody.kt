@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.room.PooledConnection
 import androidx.room.coroutines.RawConnectionAccessor
 import androidx.sqlite.SQLiteConnection
-import b6.i_2
 import com.example.hamdeltv.DeviceManagementActivity
 import com.example.hamdeltv.LoginActivity
 import com.example.hamdeltv.MainActivity
@@ -19,7 +19,6 @@ import com.example.hamdeltv.SimpleResponse
 import g.j_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import o1.l_2
 import org.json.JSONObject
 import retrofit2.HttpException
 import kotlin.coroutines.Continuation
@@ -75,7 +74,7 @@ class CoroutineBody : SuspendLambda, Function2<Any?, Any?, Any?> {
 
             3, 6 -> (create(p1 as CoroutineScope, p2 as Continuation<*>) as CoroutineBody).invokeSuspend(Result.success(Unit))
 
-            else -> (create(p1 as l_2, p2 as Continuation<*>) as CoroutineBody).invokeSuspend(Result.success(Unit))
+            else -> (create(p1 as PooledConnection, p2 as Continuation<*>) as CoroutineBody).invokeSuspend(Result.success(Unit))
         }
     }
 
@@ -246,7 +245,7 @@ class CoroutineBody : SuspendLambda, Function2<Any?, Any?, Any?> {
                     var success = true
                     // Bottom-up order deletes files before their directories, so each directory is
                     // empty when its turn comes.
-                    for (child in i_2.O(cacheDir)) {
+                    for (child in cacheDir.walkBottomUp()) {
                         // An entry that is already gone still counts as success. The flag stays
                         // true only if every entry succeeds, and runCatching discards both the
                         // flag and any exception.

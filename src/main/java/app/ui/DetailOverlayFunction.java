@@ -11,6 +11,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.ranges.IntRange;
+
 /**
  * A two-argument callback selected by kind. Kind 0 opens the actor overlay in DetailActivity. Kind
  * 1 and all other values find the next delimiter in a char sequence, starting at a given index.
@@ -115,9 +117,9 @@ public final class DetailOverlayFunction implements e6.p_2 {
                     }
                     // A negative start is clamped to 0 before scanning.
                     int position = startIndex2 >= 0 ? startIndex2 : 0;
-                    i6.a_2 range = new i6.c_2(position, $this$DelimitedRangesSequence2.length(), 1);
-                    int step = range.c;
-                    int last = range.b;
+                    IntRange range = new IntRange(position, $this$DelimitedRangesSequence2.length());
+                    int step = range.getStep();
+                    int last = range.getLast();
                     // String receivers and other CharSequences take separate loops that differ
                     // only in the match call.
                     if ($this$DelimitedRangesSequence2 instanceof String) {

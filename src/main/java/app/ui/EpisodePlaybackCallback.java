@@ -78,7 +78,7 @@ public final class EpisodePlaybackCallback implements e6.p_2 {
                                     controlsOverlay.setVisibility(View.VISIBLE);
                                 }
                                 detailActivity.prepareExoPlayer();
-                                ArrayList<MediaItem> mediaItems = new ArrayList<>(s5.l_2.O(allLinks, 10));
+                                ArrayList<MediaItem> mediaItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(allLinks, 10));
                                 int size = allLinks.size();
                                 int position = 0;
                                 while (position < size) {

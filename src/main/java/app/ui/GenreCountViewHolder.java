@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hamdeltv.R;
 
@@ -11,7 +11,7 @@ import com.example.hamdeltv.R;
  * Looks up the name and count TextViews once per holder, so binding does not repeat findViewById.
  * Both ids must refer to TextViews, or the casts throw.
  */
-public final class GenreCountViewHolder extends p1_2 {
+public final class GenreCountViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView genreName;
 

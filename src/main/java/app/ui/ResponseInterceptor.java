@@ -5,6 +5,8 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
+import kotlin.ranges.IntProgression;
+
 /**
  * Network interceptor whose behaviour is fixed at construction by mode.
  */
@@ -117,10 +119,10 @@ public final class ResponseInterceptor implements v6.u_2 {
                         // The query list alternates name and value, so stepping by 2 from 0 visits
                         // only names. Example: ?a=1&_u=x gives [a, 1, _u, x], with names at 0 and
                         // 2.
-                        i6.a_2 pairRange = com.bumptech.glide.e_2.Z(com.bumptech.glide.e_2.f0(0, queryNamesAndValues.size()), 2);
-                        int pairIndex = pairRange.a;
-                        int pairEnd = pairRange.b;
-                        int pairStep = pairRange.c;
+                        IntProgression pairRange = com.bumptech.glide.e_2.Z(com.bumptech.glide.e_2.f0(0, queryNamesAndValues.size()), 2);
+                        int pairIndex = pairRange.getFirst();
+                        int pairEnd = pairRange.getLast();
+                        int pairStep = pairRange.getStep();
                         // Skips the scan when the range is empty, as for a URL with no query
                         // pairs.
                         if ((pairStep > 0 && pairIndex <= pairEnd) || (pairStep < 0 && pairEnd <= pairIndex)) {

@@ -13,7 +13,8 @@ import com.example.hamdeltv.SeasonModel;
 
 import java.util.List;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+
 import text.Strings;
 
 /**
@@ -45,7 +46,7 @@ public final class SeasonAdapter extends RecyclerView.Adapter {
         RecyclerView recyclerView = seasonViewHolder.episodeList;
         List list = this.seasons;
         if (list != null) {
-            SeasonModel seasonModel = (SeasonModel) ListUtils.getOrNull(i, list);
+            SeasonModel seasonModel = (SeasonModel) CollectionsKt.getOrNull(list, i);
             if (seasonModel != null) {
                 // A missing or blank name falls back to "فصل <number>".
                 String name = seasonModel.getName();
