@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class Builders {
-    public static n6.e1_2 launch(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
+    public static kotlinx.coroutines.Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
         return n6.x_2.k(scope, context, block, mask);
     }
 }

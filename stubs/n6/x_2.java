@@ -9,13 +9,14 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 public final class x_2 {
     // Mask bit 1 leaves the context at its default; the start is always the default.
     @SuppressWarnings("unchecked")
-    public static e1_2 k(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
+    public static Job k(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
         CoroutineContext launchContext = (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context;
-        return new e1_2(BuildersKt.launch(scope, launchContext, CoroutineStart.DEFAULT, block));
+        return BuildersKt.launch(scope, launchContext, CoroutineStart.DEFAULT, block);
     }
 
     public static r6.d a(CoroutineContext context) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class Scopes {
-    public static n6.e1_2 launch(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
+    public static kotlinx.coroutines.Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
         return n6.x_2.k(scope, context, block, mask);
     }
 

@@ -110,7 +110,7 @@ class ActivityTask(
             val context = activity.applicationContext
             viewModel.scope.launch { MainActivity.preloadPage(context, viewModel, position) }
         }
-        return viewModel.pager.flow.collect(DetailStateCollector(activity, argument as TextView, 19, false))
+        return viewModel.pager.collect(DetailStateCollector(activity, argument as TextView, 19, false))
     }
 
     private suspend fun case2(): Any? {

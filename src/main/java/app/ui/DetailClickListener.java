@@ -8,8 +8,9 @@ import androidx.lifecycle.g0_2;
 
 import com.example.hamdeltv.DetailActivity;
 
+import kotlinx.coroutines.Dispatchers;
+
 import launcher.Builders;
-import scheduler.Schedulers;
 
 /**
  * One listener class for two actions. Action 0 opens the player at once. Any other value shows a
@@ -68,7 +69,7 @@ public final class DetailClickListener implements View.OnClickListener {
 
                         scope,
 
-                        Schedulers.background,
+                        Dispatchers.getIO(),
 
                         new ActivityTask(
                                 activity,

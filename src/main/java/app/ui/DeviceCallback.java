@@ -22,6 +22,8 @@ import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.MatchGroupCollection;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.sync.Mutex;
 
 import okhttp3.internal._UtilJvmKt;
@@ -29,12 +31,9 @@ import okhttp3.internal._UtilJvmKt;
 import core.VoidResult;
 import data.DatabaseOwner;
 import diskcache.JournalCache;
-import scheduling.IoDispatcher;
-import scheduling.SharedScheduler;
 import sqlite.SqlConnection;
 import sqlite.SqlStatement;
 import sync.LockOwner;
-import tasks.DispatcherRegistry;
 import tasks.Scopes;
 
 /**
@@ -72,9 +71,9 @@ public final class DeviceCallback implements Function1<Object, Object> {
                 // The progress bar is shown before the task starts. This callback never hides it.
                 view.setVisibility(0);
                 LifecycleCoroutineScopeImpl lifecycleScope = androidx.lifecycle.g0_2.b(deviceManagementActivity);
-                SharedScheduler defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // The task runs on the IO dispatcher, in the scope obtained for the activity.
-                Scopes.launch(lifecycleScope, IoDispatcher.shared, new ActivityTask(deviceManagementActivity, deviceItem, null, 3), 2);
+                Scopes.launch(lifecycleScope, Dispatchers.getIO(), new ActivityTask(deviceManagementActivity, deviceItem, null, 3), 2);
                 return result;
             case 1:
                 GenresActivity genresActivity = (GenresActivity) obj2;

@@ -5,17 +5,19 @@ import android.widget.Toast;
 
 import com.example.hamdeltv.DeviceManagementActivity;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import continuation.ContinuationBase;
 import core.VoidResult;
 import coroutine.Completion;
-import functions.Function2;
-import tasks.TaskScope;
 
 /**
  * Error reporter for device screens. Mode 0 covers loading the list, and mode 1 covers deleting a
  * device. Both hide the progress bar and show the exception message.
  */
-public final class DeviceErrorContinuation extends ContinuationBase implements Function2 {
+public final class DeviceErrorContinuation extends ContinuationBase implements Function2<Object, Object, Object> {
     public final int mode;
     public final DeviceManagementActivity activity;
     public final Exception error;
@@ -31,7 +33,7 @@ public final class DeviceErrorContinuation extends ContinuationBase implements F
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                TaskScope scope = (TaskScope) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 Completion completion = (Completion) obj2;
                 // invoke builds a fresh copy tied to the given completion and runs it at once. It
                 // returns the unit result.
@@ -40,7 +42,7 @@ public final class DeviceErrorContinuation extends ContinuationBase implements F
                 continuation.invokeSuspend(result);
                 return result;
             default:
-                TaskScope scope2 = (TaskScope) obj;
+                CoroutineScope scope2 = (CoroutineScope) obj;
                 Completion completion2 = (Completion) obj2;
                 DeviceErrorContinuation continuation2 = (DeviceErrorContinuation) create(scope2, completion2);
                 VoidResult result2 = VoidResult.INSTANCE;

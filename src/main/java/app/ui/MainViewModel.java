@@ -2,12 +2,14 @@ package app.ui;
 
 import androidx.lifecycle.ViewModel;
 
-import data.StateView;
-import scheduling.SharedScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import scopes.DetailLogger;
-import scopes.MainDispatcherHolder;
-import state.MutableState;
-import tasks.DispatcherRegistry;
 import tasks.ParentJob;
 import tasks.Scopes;
 
@@ -15,21 +17,21 @@ import tasks.Scopes;
  * State holder for the detail screen. selectedIndex starts at -1, before any index is set.
  */
 public final class MainViewModel extends ViewModel {
-    public final MutableState repository;
-    public final StateView pager;
+    public final MutableStateFlow<DetailUiState> repository;
+    public final StateFlow<DetailUiState> pager;
     public final DetailLogger scope;
     public int selectedIndex;
 
     {
         ParentJob job = Scopes.newJob();
-        SharedScheduler defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The scope combines a fresh job with the main immediate dispatcher, and onCleared cancels
         // it.
-        this.scope = Scopes.create(ServerUrls.plus(job, MainDispatcherHolder.instance.immediate));
+        this.scope = Scopes.create(ServerUrls.plus(job, Dispatchers.getMain().getImmediate()));
         // The first state has every value null and both flags false.
         DetailUiState detailUiState = new DetailUiState(null, null, null, null, null, null, false, false);
-        this.repository = new MutableState(detailUiState);
-        this.pager = new StateView(this.repository);
+        this.repository = StateFlowKt.MutableStateFlow(detailUiState);
+        this.pager = FlowKt.asStateFlow(this.repository);
         this.selectedIndex = -1;
     }
 

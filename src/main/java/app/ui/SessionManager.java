@@ -3,10 +3,10 @@ package app.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import scheduling.IoDispatcher;
-import scheduling.SharedScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 import scopes.DetailLogger;
-import tasks.DispatcherRegistry;
 import tasks.ParentJob;
 import tasks.Scopes;
 
@@ -21,8 +21,8 @@ public final class SessionManager {
 
     static {
         ParentJob job = Scopes.newJob();
-        SharedScheduler defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        ioScope = Scopes.create(ServerUrls.plus(job, IoDispatcher.shared));
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        ioScope = Scopes.create(ServerUrls.plus(job, Dispatchers.getIO()));
     }
 
     public SessionManager(Context context) {

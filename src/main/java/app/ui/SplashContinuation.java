@@ -6,17 +6,19 @@ import com.example.hamdeltv.BlockedSupportActivity;
 import com.example.hamdeltv.MainActivity;
 import com.example.hamdeltv.SplashActivity;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import continuation.ContinuationBase;
 import core.VoidResult;
 import coroutine.Completion;
-import functions.Function2;
-import tasks.TaskScope;
 
 /**
  * Splash steps chosen by mode: 0 refreshes server config, 1 opens the main screen, and any other
  * mode opens the blocked screen.
  */
-public final class SplashContinuation extends ContinuationBase implements Function2 {
+public final class SplashContinuation extends ContinuationBase implements Function2<Object, Object, Object> {
     public final int mode;
     public final SplashActivity activity;
 
@@ -30,7 +32,7 @@ public final class SplashContinuation extends ContinuationBase implements Functi
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                TaskScope scope = (TaskScope) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 Completion completion = (Completion) obj2;
                 // Every mode runs a fresh copy bound to the completion and returns the unit
                 // result.
@@ -39,14 +41,14 @@ public final class SplashContinuation extends ContinuationBase implements Functi
                 continuation.invokeSuspend(result);
                 return result;
             case 1:
-                TaskScope scope2 = (TaskScope) obj;
+                CoroutineScope scope2 = (CoroutineScope) obj;
                 Completion completion2 = (Completion) obj2;
                 SplashContinuation continuation2 = (SplashContinuation) create(scope2, completion2);
                 VoidResult result2 = VoidResult.INSTANCE;
                 continuation2.invokeSuspend(result2);
                 return result2;
             default:
-                TaskScope scope3 = (TaskScope) obj;
+                CoroutineScope scope3 = (CoroutineScope) obj;
                 Completion completion3 = (Completion) obj2;
                 SplashContinuation continuation3 = (SplashContinuation) create(scope3, completion3);
                 VoidResult result3 = VoidResult.INSTANCE;

@@ -30,10 +30,10 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import n6.h0_2;
-import n6.x_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import t6.e_2;
+import n6.x_2;
 
 /**
  * Device list. Whether a token exists decides the title and the back-button label.
@@ -127,7 +127,7 @@ public final class DeviceManagementActivity extends j_2 {
         }
         progressBar.setVisibility(View.VISIBLE);
         LifecycleCoroutineScopeImpl scope = g0_2.b(this);
-        e_2 io = h0_2.a;
+        CoroutineDispatcher io = Dispatchers.getDefault();
         x_2.k(scope, t6.d.c, new LaunchTask(this, null, 1), 2);
     }
 

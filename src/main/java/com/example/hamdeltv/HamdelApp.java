@@ -23,7 +23,6 @@ import l7.b_2;
 
 import n2.f_2;
 
-import n6.h0_2;
 import n6.x_2;
 
 import org.chromium.net.impl.a_2;
@@ -33,7 +32,8 @@ import q2.w_2;
 
 import q7.l_2;
 
-import t6.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import v6.y_2;
 import v6.z_2;
@@ -133,7 +133,7 @@ public final class HamdelApp extends Application {
         }
 
         Log.i("HamdelApp", "cronet=" + (cronetEngine != null) + " (HTTP/3 for catalog)");
-        e_2 _io = h0_2.a;
+        CoroutineDispatcher _io = Dispatchers.getDefault();
         // Started last, once the URLs, engine and HTTP client are all in place.
         x_2.k(x_2.a(t6.d.c), null, new LaunchTask(this, null, 2), 3);
     }

@@ -22,8 +22,8 @@ import g.j_2;
 
 import java.util.ArrayList;
 
-import n6.e1_2;
-import n6.k1_2;
+import kotlinx.coroutines.Job;
+
 import n6.x_2;
 
 /**
@@ -33,7 +33,7 @@ import n6.x_2;
 public final class SearchActivity extends j_2 {
     public EditText searchInput; public RecyclerView resultsList; public MovieAdapter adapter;
     public TextView txtEmpty; public ProgressBar progressBar; public ImageButton backButton, searchButton;
-    public k1_2 searchJob; public int searchGeneration; public final ArrayList results = new ArrayList();
+    public Job searchJob; public int searchGeneration; public final ArrayList results = new ArrayList();
     public static final int INITIAL_VALUE = 0;
 
     @Override
@@ -111,14 +111,14 @@ public final class SearchActivity extends j_2 {
     }
 
     /**
-     * Starts a search for query. Any earlier job in searchJob is passed to M(null) before the new
+     * Starts a search for query. Any earlier job in searchJob is passed to cancel(null) before the new
      * job replaces it. The counter is bumped before the loader is created, so each SearchLoader
      * gets a number no earlier call used; the third search, for example, runs with generation 3.
      */
     public final void search(String query) {
-        k1_2 job = this.searchJob;
+        Job job = this.searchJob;
         if (job != null) {
-            ((e1_2) job).M(null);
+            job.cancel(null);
         }
         int generation = this.searchGeneration + 1;
         this.searchGeneration = generation;

@@ -23,21 +23,21 @@ import i7.a_2;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 import l6.h;
 
-import n6.h0_2;
 import n6.x_2;
 
 import org.json.JSONObject;
 
 import t6.d;
-import t6.e_2;
 
 import v6.f0_2;
 import v6.y_2;
 import v6.z_2;
 
-import w6.g_2;
 
 import z6.o_2;
 
@@ -164,7 +164,7 @@ public final class SplashActivity extends j_2 {
         }
         if (!l6.o_2.w0(baseUrl, "https://", false) || !l6.o_2.w0(storageUrl, "https://", false)) {
             LifecycleCoroutineScopeImpl lifecycleScope = g0_2.b(this);
-            e_2 dispatcher = h0_2.a;
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             x_2.k(lifecycleScope, d.c, new LaunchTask(this, null, 3), 2);
             return;
         }

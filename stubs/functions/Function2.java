@@ -1,5 +1,0 @@
-// Stands for kotlin.jvm.functions.Function2 (= e6.p_2).
-package functions;
-
-public interface Function2 extends kotlin.jvm.functions.Function2<Object, Object, Object> {
-}
