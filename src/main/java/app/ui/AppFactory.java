@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.text.Charsets;
 
 /**
  * One object serves several callback interfaces, and some methods behave differently depending on
@@ -350,7 +351,7 @@ public class AppFactory implements MediaCodecSelector, ViewModelProvider.Factory
                 }
                 if (labelRemaining >= lineRemaining) {
                     if (labelRemaining <= lineRemaining) {
-                        return list.o(start, lineLength + start).n(l6.a_2.a);
+                        return list.o(start, lineLength + start).n(Charsets.UTF_8);
                     }
                     low = end + 1;
                     continue;
@@ -526,7 +527,7 @@ public class AppFactory implements MediaCodecSelector, ViewModelProvider.Factory
 
     public static m7.j_2 encodeUtf8(String str) {
         f6.i_2.e(str, "<this>");
-        byte[] bytes = str.getBytes(l6.a_2.a);
+        byte[] bytes = str.getBytes(Charsets.UTF_8);
         f6.i_2.d(bytes, "getBytes(...)");
         m7.j_2 byteString = new m7.j_2(bytes);
         byteString.c = str;

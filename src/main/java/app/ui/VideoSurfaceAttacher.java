@@ -9,10 +9,11 @@ import android.view.TextureView;
 
 import com.example.hamdeltv.DetailActivity;
 
+import kotlin.jvm.internal.Ref;
+
 import org.videolan.libvlc.AWindow;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.util.VLCVideoLayout;
-import ref.Counter;
 import surface.LayoutListener;
 import surface.SurfaceCallback;
 import surface.SurfaceScaler;
@@ -27,10 +28,10 @@ public final class VideoSurfaceAttacher implements Runnable {
     public final DetailActivity activity;
     public final MediaPlayer player;
     public final VLCVideoLayout videoLayout;
-    public final Counter retryCounter;
+    public final Ref.IntRef retryCounter;
     public final Handler handler;
 
-    public VideoSurfaceAttacher(DetailActivity detailActivity, MediaPlayer mediaPlayer, VLCVideoLayout vLCVideoLayout, Counter counter, Handler handler) {
+    public VideoSurfaceAttacher(DetailActivity detailActivity, MediaPlayer mediaPlayer, VLCVideoLayout vLCVideoLayout, Ref.IntRef counter, Handler handler) {
         this.activity = detailActivity;
         this.player = mediaPlayer;
         this.videoLayout = vLCVideoLayout;
@@ -144,11 +145,11 @@ public final class VideoSurfaceAttacher implements Runnable {
                 return;
             }
             // Layout not measured yet: retry every 50 ms, at most 60 times
-            Counter counter = this.retryCounter;
+            Ref.IntRef counter = this.retryCounter;
             // The check happens before the increment, so values 0 to 59 repost: at most 60
             // retries, about 3 s in total. The Counter is shared by every repost of this runnable.
             // After the limit nothing attaches and no error is raised.
-            if (counter.value++ < 60) {
+            if (counter.element++ < 60) {
                 this.handler.postDelayed(this, 50L);
             }
         }

@@ -408,7 +408,7 @@ class DetailActivity : AppCompatActivity() {
         libVlc = vlc
         vlcPlayer = player
         // Attaches the video output once the layout is measured, then plays.
-        handler.post(VideoSurfaceAttacher(this, player, vlcVideoLayout, ref.Counter(), handler))
+        handler.post(VideoSurfaceAttacher(this, player, vlcVideoLayout, Ref.IntRef(), handler))
         showVlcControls()
     }
 

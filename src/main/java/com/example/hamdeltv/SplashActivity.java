@@ -26,6 +26,8 @@ import java.util.concurrent.TimeUnit;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
+import okhttp3.internal._UtilJvmKt;
+
 import l6.h;
 
 import n6.x_2;
@@ -37,7 +39,6 @@ import t6.d;
 import v6.f0_2;
 import v6.y_2;
 import v6.z_2;
-
 
 import z6.o_2;
 
@@ -53,7 +54,7 @@ public final class SplashActivity extends j_2 {
             builder.c(3L);
             TimeUnit unit = TimeUnit.MILLISECONDS;
             i_2.e(unit, "unit");
-            builder.t = g_2.b(4000L, unit);
+            builder.t = _UtilJvmKt.checkDuration("timeout", 4000L, unit);
             z_2 client = new z_2(builder);
             i0_2 requestBuilder = new i0_2();
             requestBuilder.i(splashActivity.getSharedPreferences("app_config", MODE_PRIVATE).getString("server_config_url", "https://raw.githubusercontent.com/example-user/SiteName/refs/heads/main/server_config"));
