@@ -6,6 +6,9 @@ import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
+
 import com.example.hamdeltv.DetailActivity;
 import com.example.hamdeltv.LoginActivity;
 import com.example.hamdeltv.VipWebViewActivity;
@@ -78,7 +81,7 @@ public final class ActionDispatcher implements Function4<Object, Object, Object,
                 SQLiteQuery query = (SQLiteQuery) fourth;
                 // A null query throws here, before any binding.
                 query.getClass();
-                v1.c_2 program = new w1.h(query);
+                SupportSQLiteProgram program = new FrameworkSQLiteProgram(query);
                 p1.e_2 bindings = (p1.e_2) source.b;
                 int length = bindings.d.length;
                 // bind each argument by its recorded type: 1 long, 2 double, 3 string, 4 blob, 5 null
@@ -86,20 +89,20 @@ public final class ActionDispatcher implements Function4<Object, Object, Object,
                     int type = bindings.d[index];
                     if (type != 1) {
                         if (type == 2) {
-                            program.o(index, bindings.f[index]);
+                            program.bindDouble(index, bindings.f[index]);
                         } else if (type == 3) {
                             String value = bindings.g[index];
                             f6.i_2.b(value);
-                            program.j(index, value);
+                            program.bindString(index, value);
                         } else if (type == 4) {
                             byte[] blob = bindings.h[index];
                             f6.i_2.b(blob);
-                            program.z(index, blob);
+                            program.bindBlob(index, blob);
                         } else if (type == 5) {
-                            program.d(index);
+                            program.bindNull(index);
                         }
                     } else {
-                        program.c(index, bindings.e[index]);
+                        program.bindLong(index, bindings.e[index]);
                     }
                 }
                 // The cursor wraps the same query whose arguments were just bound.
