@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.Pair;
 import kotlin.ranges.IntRange;
 
 /**
@@ -86,7 +87,7 @@ public final class DetailOverlayFunction implements e6.p_2 {
                 f6.i_2.e($this$DelimitedRangesSequence, "$this$DelimitedRangesSequence");
                 int index = l6.h.H0($this$DelimitedRangesSequence, cs, startIndex, false);
                 if (index >= 0) {
-                    return new r5.f_2(Integer.valueOf(index), 1);
+                    return new Pair(Integer.valueOf(index), 1);
                 }
                 return null;
             }
@@ -96,7 +97,7 @@ public final class DetailOverlayFunction implements e6.p_2 {
                 CharSequence $this$DelimitedRangesSequence2 = (CharSequence) p;
                 int startIndex2 = (Integer) p2;
                 f6.i_2.e($this$DelimitedRangesSequence2, "$this$DelimitedRangesSequence");
-                r5.f_2 index2 = null;
+                Pair index2 = null;
                 search: {
                     // A single delimiter takes a direct string search instead of the per-position
                     // scan below.
@@ -111,7 +112,7 @@ public final class DetailOverlayFunction implements e6.p_2 {
                         String delimiter = (String) delimiters.get(0);
                         int index6 = l6.h.G0($this$DelimitedRangesSequence2, delimiter, startIndex2, false, 4);
                         if (index6 >= 0) {
-                            index2 = new r5.f_2(Integer.valueOf(index6), delimiter);
+                            index2 = new Pair(Integer.valueOf(index6), delimiter);
                         }
                         break search;
                     }
@@ -144,7 +145,7 @@ public final class DetailOverlayFunction implements e6.p_2 {
                                 }
                                 String matched = (String) delimiter;
                                 if (matched != null) {
-                                    index2 = new r5.f_2(Integer.valueOf(position), matched);
+                                    index2 = new Pair(Integer.valueOf(position), matched);
                                     break search;
                                 }
                                 // The loop exits after testing last rather than stepping past it.
@@ -172,7 +173,7 @@ public final class DetailOverlayFunction implements e6.p_2 {
                                 }
                                 String matched2 = (String) delimiter;
                                 if (matched2 != null) {
-                                    index2 = new r5.f_2(Integer.valueOf(position), matched2);
+                                    index2 = new Pair(Integer.valueOf(position), matched2);
                                     break search;
                                 }
                                 if (position == last) {
@@ -186,7 +187,7 @@ public final class DetailOverlayFunction implements e6.p_2 {
                 if (index2 != null) {
                     // Returns the match position and the delimiter length. For example, ", " found
                     // at 5 gives (5, 2).
-                    return new r5.f_2(index2.a, Integer.valueOf(((String) index2.b).length()));
+                    return new Pair(index2.getFirst(), Integer.valueOf(((String) index2.getSecond()).length()));
                 }
                 return null;
             }
