@@ -2,12 +2,13 @@ package app.ui;
 
 import com.example.hamdeltv.MainActivity;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume point for fetchFilteredPage.
  */
-public final class MainActivityContinuation extends Continuation {
+public final class MainActivityContinuation extends ContinuationImpl {
     public int retryCount;
     public int pageNumber;
     public int attempt;
