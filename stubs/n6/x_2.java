@@ -6,10 +6,12 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class x_2 {
     // Mask bit 1 leaves the context at its default; the start is always the default.
@@ -23,7 +25,7 @@ public final class x_2 {
         return new r6.d(CoroutineScopeKt.CoroutineScope(context).getCoroutineContext());
     }
 
-    public static tasks.ParentJob b() {
-        return new tasks.ParentJob();
+    public static CompletableJob b() {
+        return SupervisorKt.SupervisorJob(null);
     }
 }

@@ -11,7 +11,7 @@ public final class Scopes {
         return n6.x_2.k(scope, context, block, mask);
     }
 
-    public static ParentJob newJob() {
+    public static kotlinx.coroutines.CompletableJob newJob() {
         return n6.x_2.b();
     }
 

@@ -2,6 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.ViewModel;
 
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowKt;
@@ -10,7 +11,6 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import scopes.DetailLogger;
-import tasks.ParentJob;
 import tasks.Scopes;
 
 /**
@@ -23,7 +23,7 @@ public final class MainViewModel extends ViewModel {
     public int selectedIndex;
 
     {
-        ParentJob job = Scopes.newJob();
+        CompletableJob job = Scopes.newJob();
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The scope combines a fresh job with the main immediate dispatcher, and onCleared cancels
         // it.

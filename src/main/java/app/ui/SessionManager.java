@@ -3,11 +3,11 @@ package app.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 import scopes.DetailLogger;
-import tasks.ParentJob;
 import tasks.Scopes;
 
 /**
@@ -20,7 +20,7 @@ public final class SessionManager {
     public static final DetailLogger ioScope;
 
     static {
-        ParentJob job = Scopes.newJob();
+        CompletableJob job = Scopes.newJob();
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         ioScope = Scopes.create(ServerUrls.plus(job, Dispatchers.getIO()));
     }
