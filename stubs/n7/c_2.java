@@ -10,7 +10,7 @@ public final class c_2 {
     public static final m7.j_2 b = new m7.j_2(new byte[] {'\\'});
 
     /** toPath */
-    public static m7.y_2 d(m7.g_2 buffer, boolean normalize) {
-        return new m7.y_2(Path.get(buffer.r.readUtf8(), normalize));
+    public static m7.y_2 d(okio.Buffer buffer, boolean normalize) {
+        return new m7.y_2(Path.get(buffer.readUtf8(), normalize));
     }
 }

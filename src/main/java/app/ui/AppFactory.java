@@ -32,6 +32,8 @@ import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.text.Charsets;
 
+import okio.Buffer;
+
 /**
  * One object serves several callback interfaces, and some methods behave differently depending on
  * variant.
@@ -537,8 +539,8 @@ public class AppFactory implements MediaCodecSelector, ViewModelProvider.Factory
     public static m7.y_2 stringToSource(String str) {
         f6.i_2.e(str, "<this>");
         m7.j_2 separator = n7.c_2.a;
-        m7.g_2 buffer = new m7.g_2();
-        buffer.k0(str);
+        Buffer buffer = new Buffer();
+        buffer.writeUtf8(str);
         return n7.c_2.d(buffer, false);
     }
 
