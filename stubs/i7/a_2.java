@@ -1,6 +1,7 @@
 // Stands for okhttp3.Request: wraps the real request.
 package i7;
 
+import okhttp3.Headers;
 import okhttp3.Request;
 
 public class a_2 {
@@ -8,7 +9,7 @@ public class a_2 {
     /** url */
     public final v6.t_2 b;
     /** headers */
-    public final v6.s_2 c;
+    public final Headers c;
     /** method */
     public final String g;
 
@@ -20,7 +21,7 @@ public class a_2 {
     public a_2(Request r) {
         this.r = r;
         b = new v6.t_2(r.url());
-        c = new v6.s_2(r.headers());
+        c = r.headers();
         g = r.method();
     }
 

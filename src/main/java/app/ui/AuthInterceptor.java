@@ -2,6 +2,8 @@ package app.ui;
 
 import android.content.Context;
 
+import okhttp3.Headers;
+
 /**
  * Three modes. Mode 0 retries once on 401 after a token refresh. Mode 1 adds headers and the _u
  * parameter to every GET. Other modes skip auth paths and tag only GETs passing the "/catalog/"
@@ -25,8 +27,8 @@ public final class AuthInterceptor implements v6.u_2 {
                 i7.a_2 request = chain.e;
                 a0.i0_2 reqBuilder = request.h();
                 reqBuilder.c("Accept", "application/json");
-                v6.s_2 headers = (v6.s_2) request.c;
-                boolean hasAuth = headers.c().contains("Authorization");
+                Headers headers = (Headers) request.c;
+                boolean hasAuth = headers.names().contains("Authorization");
                 v6.t_2 url = (v6.t_2) request.b;
                 // An Authorization header already on the request is kept. Storage is read only
                 // when the cached token is null.
@@ -63,8 +65,8 @@ public final class AuthInterceptor implements v6.u_2 {
             i7.a_2 request2 = chain.e;
             a0.i0_2 reqBuilder2 = request2.h();
             reqBuilder2.c("Accept", "application/json");
-            v6.s_2 headers2 = (v6.s_2) request2.c;
-            boolean hasAuth2 = headers2.c().contains("Authorization");
+            Headers headers2 = (Headers) request2.c;
+            boolean hasAuth2 = headers2.names().contains("Authorization");
             String str = null;
             if (!hasAuth2) {
                 String token2 = AuthStore.cachedToken;

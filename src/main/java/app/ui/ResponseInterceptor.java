@@ -7,6 +7,8 @@ import java.util.List;
 
 import kotlin.ranges.IntProgression;
 
+import okhttp3.Headers;
+
 /**
  * Network interceptor whose behaviour is fixed at construction by mode.
  */
@@ -143,7 +145,7 @@ public final class ResponseInterceptor implements v6.u_2 {
                     boolean hasToken = token != null;
                     boolean isGet = f6.i_2.a((String) request.g, "GET");
                     boolean responseEligible = isGet && response.q;
-                    boolean authAllowsCache = !((v6.s_2) request.c).c().contains("Authorization") || hasToken;
+                    boolean authAllowsCache = !((Headers) request.c).names().contains("Authorization") || hasToken;
                     // The path is matched on "/catalog/", so other paths pass through unchanged.
                     boolean isCatalog = l6.h.z0(rawUrl.b(), "/catalog/", false);
 
