@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.example.hamdeltv.ActorModel;
 import com.example.hamdeltv.DetailActivity;
 
@@ -53,7 +54,7 @@ public final class DetailOverlayFunction implements e6.p_2 {
                         // untouched.
                         if (safeImage.length() > 0) {
                             com.bumptech.glide.n_2 requestBuilder = com.bumptech.glide.b_2.b(activity).c(activity)
-                                    .m(actor.getSafeImage()).a(b3.f_2.x());
+                                    .m(actor.getSafeImage()).a(RequestOptions.circleCropTransform());
                             ImageView imageView = activity.imgOverlayActor;
                             if (imageView != null) {
                                 requestBuilder.B(imageView);
