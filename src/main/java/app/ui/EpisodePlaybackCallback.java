@@ -18,6 +18,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Plays the selected episode inline for VIP users, starting a playlist of all episodes; others are sent to the VIP page.
  */
@@ -78,7 +80,7 @@ public final class EpisodePlaybackCallback implements e6.p_2 {
                                     controlsOverlay.setVisibility(View.VISIBLE);
                                 }
                                 detailActivity.prepareExoPlayer();
-                                ArrayList<MediaItem> mediaItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(allLinks, 10));
+                                ArrayList<MediaItem> mediaItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allLinks, 10));
                                 int size = allLinks.size();
                                 int position = 0;
                                 while (position < size) {
@@ -86,7 +88,7 @@ public final class EpisodePlaybackCallback implements e6.p_2 {
                                     position++;
                                     int nextIndex = itemIndex + 1;
                                     if (itemIndex < 0) {
-                                        s5.k_2.N();
+                                        CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
                                     String safeLink = (String) item;
