@@ -1,6 +1,7 @@
 package app.cache
 
 import androidx.emoji2.text.g_2
+import androidx.room.RoomOpenDelegate
 import com.bumptech.glide.e_2
 import com.bumptech.glide.f_2
 import com.example.hamdeltv.data.CacheDatabase_Impl
@@ -91,7 +92,7 @@ class CacheOpenDelegate(
      * The api_cache table is validated against the declared schema. On a mismatch it returns false
      * with both descriptions.
      */
-    override fun v(connection: u1.a_2): m1.u_2 {
+    override fun v(connection: u1.a_2): RoomOpenDelegate.ValidationResult {
         val columns = HashMap<String, r1.e_2>(3)
         // key has primary-key position 1. A position of 0 on the other columns means they are not
         // part of the key.
@@ -182,8 +183,8 @@ class CacheOpenDelegate(
 
         val foundTableInfo = r1.h(foundColumns, foundForeignKeys, foundIndices)
         if (expectedTableInfo != foundTableInfo) {
-            return m1.u_2(false, "api_cache(com.example.hamdeltv.data.CachedPayload).\n Expected:\n$expectedTableInfo\n Found:\n$foundTableInfo")
+            return RoomOpenDelegate.ValidationResult(false, "api_cache(com.example.hamdeltv.data.CachedPayload).\n Expected:\n$expectedTableInfo\n Found:\n$foundTableInfo")
         }
-        return m1.u_2(true, null)
+        return RoomOpenDelegate.ValidationResult(true, null)
     }
 }
