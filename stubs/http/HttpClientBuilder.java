@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 public class HttpClientBuilder extends v6.y_2 {
     public DiskCache cache;
     public pool.IdlePool connectionPool;
-    public dispatch.Dispatcher dispatcher;
+    public okhttp3.Dispatcher dispatcher;
     public final List<Interceptor> interceptors = r.interceptors();
     public final List<Interceptor> networkInterceptors = r.networkInterceptors();
     public boolean retryOnConnectionFailure = true;
@@ -36,7 +36,9 @@ public class HttpClientBuilder extends v6.y_2 {
 
     @Override
     public OkHttpClient.Builder real() {
-        a = dispatcher;
+        if (dispatcher != null) {
+            r.dispatcher(dispatcher);
+        }
         b = connectionPool;
         f = retryOnConnectionFailure;
         if (cache != null) {

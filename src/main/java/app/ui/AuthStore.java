@@ -11,11 +11,11 @@ import com.example.hamdeltv.SafeStringListDeserializer;
 
 import call.Call;
 import converter.JsonConverter;
-import dispatch.Dispatcher;
 import http.DiskCache;
 import http.HttpClient;
 import http.HttpClientBuilder;
 import http.HttpResponse;
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.Protocol;
 import okhttp3.ResponseBody;
