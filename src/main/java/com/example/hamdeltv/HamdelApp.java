@@ -19,8 +19,6 @@ import l5.a0_2;
 
 import l6.o_2;
 
-import l7.b_2;
-
 import n2.f_2;
 
 import n6.x_2;
@@ -34,6 +32,8 @@ import q7.l_2;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import v6.y_2;
 import v6.z_2;
@@ -109,8 +109,8 @@ public final class HamdelApp extends Application {
         builder.a = dispatcher;
         builder.b = new a0_2(4, timeUnit);
         builder.b(c_2.w(okhttp3.Protocol.HTTP_1_1));
-        b_2 loggingInterceptor = new b_2(new app.ui.LogcatHttpLogger(19));
-        loggingInterceptor.b = okhttp3.logging.HttpLoggingInterceptor.Level.BASIC;
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new app.ui.LogcatHttpLogger(19));
+        loggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC);
         builder.c.add(loggingInterceptor);
 
         z_2 client = new z_2(builder);
