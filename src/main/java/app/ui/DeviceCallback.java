@@ -33,7 +33,6 @@ import data.DatabaseOwner;
 import diskcache.JournalCache;
 import sqlite.SqlConnection;
 import sqlite.SqlStatement;
-import sync.LockOwner;
 import tasks.Scopes;
 
 /**
@@ -54,7 +53,7 @@ public final class DeviceCallback implements Function1<Object, Object> {
         this.target = cacheEntry;
     }
 
-    public DeviceCallback(Mutex lock, LockOwner lockOwner) {
+    public DeviceCallback(Mutex lock, Object lockOwner) {
         this.kind = 6;
         this.target = lock;
     }
