@@ -1,4 +1,4 @@
-// Stands for kotlin.jvm.functions.Function2 (g = invoke; = functions.Function2).
+// Stands for kotlin.jvm.functions.Function2 (g = invoke).
 package e6;
 
 import kotlin.jvm.functions.Function2;
