@@ -10,23 +10,23 @@ public class i0_2 {
     /** url */
     public v6.t_2 b;
     /** headers builder */
-    public a3.b_2 d_2;
+    public Headers.Builder d_2;
 
     public i0_2() {
         r = new Request.Builder();
-        d_2 = new a3.b_2(new Headers.Builder());
+        d_2 = new Headers.Builder();
     }
 
     /** Request.newBuilder: keeps method, body and tags of the request. */
     public i0_2(Request request) {
         r = request.newBuilder();
         b = new v6.t_2(request.url());
-        d_2 = new a3.b_2(request.headers().newBuilder());
+        d_2 = request.headers().newBuilder();
     }
 
     /** header (replaces any value of that name) */
     public i0_2 c(String name, String value) {
-        d_2.r.set(name, value);
+        d_2.set(name, value);
         return this;
     }
 
@@ -40,7 +40,7 @@ public class i0_2 {
         if (b != null) {
             r.url(b.r);
         }
-        r.headers(d_2.r.build());
+        r.headers(d_2.build());
         return r.build();
     }
 }

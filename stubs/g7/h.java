@@ -1,6 +1,7 @@
 // Stands for OkHttp's header helpers (okhttp3.internal._HeadersCommonKt): checks and lenient add.
 package g7;
 
+import okhttp3.Headers;
 import okhttp3.internal._HeadersCommonKt;
 
 public final class h {
@@ -15,8 +16,8 @@ public final class h {
     }
 
     /** Headers.Builder.addLenient */
-    public static a3.b_2 H(a3.b_2 builder, String name, String value) {
-        _HeadersCommonKt.commonAddLenient(builder.r, name, value);
+    public static Headers.Builder H(Headers.Builder builder, String name, String value) {
+        _HeadersCommonKt.commonAddLenient(builder, name, value);
         return builder;
     }
 }

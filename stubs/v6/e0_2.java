@@ -6,16 +6,16 @@ import okhttp3.Response;
 public class e0_2 {
     public final Response.Builder r;
     /** headers builder */
-    public final a3.b_2 f;
+    public final okhttp3.Headers.Builder f;
 
     public e0_2(Response response) {
         r = response.newBuilder();
-        f = new a3.b_2(response.headers().newBuilder());
+        f = response.headers().newBuilder();
     }
 
     /** build */
     public f0_2 a() {
-        r.headers(f.r.build());
+        r.headers(f.build());
         return new f0_2(r.build());
     }
 }

@@ -61,7 +61,7 @@ public final class ResponseInterceptor implements v6.u_2 {
                                     f6.i_2.e(cacheControl, "cacheControl");
                                     String cacheValue = cacheControl.toString();
                                     if (cacheValue.length() == 0) {
-                                        ((a3.b_2) cacheBuilder.d_2).h("Cache-Control");
+                                        ((Headers.Builder) cacheBuilder.d_2).removeAll("Cache-Control");
                                     } else {
                                         cacheBuilder.c("Cache-Control", cacheValue);
                                     }
@@ -151,13 +151,13 @@ public final class ResponseInterceptor implements v6.u_2 {
 
                     if (responseEligible && authAllowsCache && isCatalog) {
                         v6.e0_2 b = response.h();
-                        a3.b_2 bc = b.f;
+                        Headers.Builder bc = b.f;
                         bc.getClass();
                         g7.h.Y("Cache-Control");
                         g7.h.Z("public, max-age=600", "Cache-Control");
-                        bc.h("Cache-Control");
+                        bc.removeAll("Cache-Control");
                         g7.h.H(bc, "Cache-Control", "public, max-age=600");
-                        b.f.h("Pragma");
+                        b.f.removeAll("Pragma");
                         response = b.a();
                     }
                     return response;
