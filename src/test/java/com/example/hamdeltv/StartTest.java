@@ -44,6 +44,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void storedUrlsLeadFromSplashToMain() throws Exception {
         launch(SplashActivity.class);
+        waitFor("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         Activity reached = followNextStarted();
         assertTrue(reached instanceof MainActivity);
         waitFor("the home rows", () -> ((MainActivity) reached).getHomeLoaded());
