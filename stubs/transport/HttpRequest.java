@@ -22,6 +22,6 @@ public class HttpRequest {
 
     /** Retrofit.create for the app's API interface. */
     public Object create() {
-        return retrofit.create(app.ui.HistoryApi.class);
+        return retrofit.create(app.ui.ApiService.class);
     }
 }

@@ -1,5 +1,5 @@
-// Test-only stand-in for the app's backend (the real one can't be had): every endpoint of app/ui/HistoryApi.java plus the
-// token refresh of app/ui/AuthStore.java, the remote server config SplashActivity reads and a QR code image service, over HTTPS on 127.0.0.1 with a certificate made at start; state in memory, catalogue,
+// Test-only stand-in for the app's backend (the real one can't be had): every endpoint of app/ui/ApiService.java plus the
+// token refresh of app/ui/ApiProvider.java, the remote server config SplashActivity reads and a QR code image service, over HTTPS on 127.0.0.1 with a certificate made at start; state in memory, catalogue,
 // users, notifications and seed comments from data.json beside this file. Not part of the app.
 package server;
 

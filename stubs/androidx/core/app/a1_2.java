@@ -1,4 +1,4 @@
-// Stands for retrofit2.Retrofit.Builder (merged class; AuthStore passes kind 9): a real builder.
+// Stands for retrofit2.Retrofit.Builder (merged class; ApiProvider passes kind 9): a real builder.
 package androidx.core.app;
 
 import java.util.ArrayList;

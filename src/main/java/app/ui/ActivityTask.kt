@@ -57,7 +57,7 @@ class ActivityTask(
      */
     override fun create(value: Any?, completion: Continuation<Any?>?): Continuation<Any?> {
         return when (caseIndex) {
-            0 -> ActivityTask(target as ArchiveActivity, argument as HistoryApi, completion, 0)
+            0 -> ActivityTask(target as ArchiveActivity, argument as ApiService, completion, 0)
             1 -> ActivityTask(target as DetailActivity, argument as TextView, completion, 1)
             2 -> ActivityTask(target as DetailActivity, argument as String, completion, 2)
             3 -> ActivityTask(target as DeviceManagementActivity, argument as DeviceItem, completion, 3)
@@ -84,7 +84,7 @@ class ActivityTask(
     }
 
     private suspend fun case0(): Any? {
-        val api = argument as HistoryApi
+        val api = argument as ApiService
         val activity = target as ArchiveActivity
         // An unrecognised contentType yields an empty list instead of failing.
         return when (activity.contentType) {
@@ -118,7 +118,7 @@ class ActivityTask(
         // Any fetch failure yields null, so both links become empty and applyDetailSource still
         // runs.
         val detailItem: MovieModel? = try {
-            AuthStore.getReadApi(activity).getPost(activity.postId)
+            ApiProvider.getReadApi(activity).getPost(activity.postId)
         } catch (e: Exception) {
             null
         }
@@ -140,7 +140,7 @@ class ActivityTask(
         val device = argument as DeviceItem
         val activity = target as DeviceManagementActivity
         try {
-            val api = AuthStore.getApi(activity)
+            val api = ApiProvider.getApi(activity)
             // With an empty token no Authorization header is sent, and the request falls back to
             // mobileOrUser.
             val authHeader = if (activity.token.isNotEmpty()) "Bearer ${activity.token}" else null
@@ -163,7 +163,7 @@ class ActivityTask(
         val activity = target as HistoryActivity
         val results = activity.historyItems
         try {
-            val api = AuthStore.getApi(activity)
+            val api = ApiProvider.getApi(activity)
             val account = argument as String
             val rawHistory: List<HistoryItem> = withContext(Dispatchers.IO) {
                 activity.fetchHistory(api, account)
@@ -204,7 +204,7 @@ class ActivityTask(
             }
         }
         try {
-            AuthStore.getApi(activity)
+            ApiProvider.getApi(activity)
             val sections = withContext(Dispatchers.IO) { HomeLoader(activity).loadHomeSections() }
             val rows = activity.buildRows(sections)
             // An empty layout only clears the pending flags; current rows and the disk cache stay,
@@ -226,7 +226,7 @@ class ActivityTask(
         return Unit
     }
 
-    private suspend fun case6(): Any? = AuthStore.getApi(target as SearchActivity).searchPosts(argument as String)
+    private suspend fun case6(): Any? = ApiProvider.getApi(target as SearchActivity).searchPosts(argument as String)
 
     private suspend fun case7(): Any? {
         val onComplete = argument as () -> Any?

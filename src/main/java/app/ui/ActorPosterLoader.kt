@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Exceptions propagate to the caller.
  */
 internal suspend fun loadActorMovies(activity: DetailActivity, actor: ActorModel) =
-    AuthStore.getApi(activity).getActorMovies(actor.id)
+    ApiProvider.getApi(activity).getActorMovies(actor.id)
 
 internal suspend fun showActorMovies(activity: DetailActivity, actor: ActorModel) {
     try {

@@ -18,7 +18,7 @@ suspend fun addHistoryCoroutine(
             durationRef.element,
             activity.historyKey
         )
-        AuthStore.getApi(activity).addHistory("Bearer $bearerToken", request)
+        ApiProvider.getApi(activity).addHistory("Bearer $bearerToken", request)
     } catch (_: Exception) {
     }
 }

@@ -32,10 +32,10 @@ public final class AuthInterceptor implements v6.u_2 {
                 v6.t_2 url = (v6.t_2) request.b;
                 // An Authorization header already on the request is kept. Storage is read only
                 // when the cached token is null.
-                if (!AuthStore.isAuthPath(url.b()) && !hasAuth) {
-                    String token = AuthStore.cachedToken;
+                if (!ApiProvider.isAuthPath(url.b()) && !hasAuth) {
+                    String token = ApiProvider.cachedToken;
                     if (token == null) {
-                        token = AuthStore.getToken(appContext);
+                        token = ApiProvider.getToken(appContext);
                     }
                     // A null or empty token sends the request without Authorization.
                     if (token != null && token.length() != 0) {
@@ -69,10 +69,10 @@ public final class AuthInterceptor implements v6.u_2 {
             boolean hasAuth2 = headers2.names().contains("Authorization");
             String str = null;
             if (!hasAuth2) {
-                String token2 = AuthStore.cachedToken;
+                String token2 = ApiProvider.cachedToken;
                 String token3 = token2;
                 if (token2 == null) {
-                    token3 = AuthStore.getToken(appContext2);
+                    token3 = ApiProvider.getToken(appContext2);
                 }
                 str = token3;
             }
@@ -99,12 +99,12 @@ public final class AuthInterceptor implements v6.u_2 {
         i7.a_2 request3 = chain.e;
         // Auth paths bypass the retry, so a 401 from the refresh call cannot trigger another
         // refresh.
-        if (AuthStore.isAuthPath(((v6.t_2) request3.b).b())) {
+        if (ApiProvider.isAuthPath(((v6.t_2) request3.b).b())) {
             return chain.b(request3);
         }
         // The version is read before sending. If another request refreshes meanwhile, the counter
         // differs under the lock and that token is reused instead of refreshing again.
-        int initialVersion = AuthStore.tokenVersion;
+        int initialVersion = ApiProvider.tokenVersion;
         v6.f0_2 response = chain.b(request3);
         if (response.d != 401) {
             return response;
@@ -117,9 +117,9 @@ public final class AuthInterceptor implements v6.u_2 {
         Context safeContext = this.context;
         f6.i_2.b(safeContext);
         String resolvedToken = null;
-        synchronized (AuthStore.lock) {
-            if (AuthStore.tokenVersion != initialVersion) {
-                String token2 = AuthStore.cachedToken;
+        synchronized (ApiProvider.lock) {
+            if (ApiProvider.tokenVersion != initialVersion) {
+                String token2 = ApiProvider.cachedToken;
                 String token3 = token2;
                 if (token2 == null) {
                     token3 = new SessionManager(safeContext).getAccessToken();
@@ -128,14 +128,14 @@ public final class AuthInterceptor implements v6.u_2 {
             } else {
                 SessionManager sessionManager2 = new SessionManager(safeContext);
                 String refreshToken2 = sessionManager2.prefs.getString("refresh_token", null);
-                String str2 = AuthStore.refreshAccessToken(safeContext, refreshToken2);
+                String str2 = ApiProvider.refreshAccessToken(safeContext, refreshToken2);
                 if (str2 != null && str2.length() != 0) {
                     resolvedToken = str2;
                 }
                 if (resolvedToken != null) {
                     // The version is bumped only on a successful refresh, so a failed refresh does
                     // not make waiting requests skip their own attempt.
-                    AuthStore.tokenVersion++;
+                    ApiProvider.tokenVersion++;
                 }
             }
         }
@@ -152,7 +152,7 @@ public final class AuthInterceptor implements v6.u_2 {
         // and the cached token is dropped, and the original 401 is returned.
         if (!isEmpty3) {
             sessionManager.prefs.edit().clear().apply();
-            AuthStore.cachedToken = null;
+            ApiProvider.cachedToken = null;
             return response;
         }
         return response;

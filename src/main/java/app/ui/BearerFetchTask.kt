@@ -1,7 +1,7 @@
 package app.ui
 
 class BearerFetchTask(
-    private val api: HistoryApi,
+    private val api: ApiService,
     private val token: String,
     private val variant: Int
 ) {

@@ -123,7 +123,7 @@ class ClickHandler(
                 val sessionManager = target as SessionManager
                 val activity = extra as ProfileActivity
                 sessionManager.clearSession()
-                AuthStore.cachedToken = null
+                ApiProvider.cachedToken = null
                 val intent = Intent(activity, MainActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 activity.startActivity(intent)

@@ -157,7 +157,7 @@ class CoroutineBody : SuspendLambda, Function2<Any?, Any?, Any?> {
                         mobile = if (activity.mobileOrUser.length > 0) activity.mobileOrUser else null
                     }
                     session.saveSession(userId, access, refresh, username, mobile)
-                    AuthStore.cachedToken = access
+                    ApiProvider.cachedToken = access
                     Toast.makeText(activity, "دستگاه حذف شد و وارد حساب شدید.", 0).show()
                     val homeIntent = Intent(activity, MainActivity::class.java)
                     // setFlags replaces any flags already on the intent rather than adding to

@@ -199,7 +199,7 @@ public final class DetailControlListener implements View.OnClickListener {
                             // Server sync needs both a logged-in session and a cached token;
                             // otherwise the change stays local only.
                             if (sessionManager2.isLoggedIn()) {
-                                String str = AuthStore.cachedToken;
+                                String str = ApiProvider.cachedToken;
                                 if (str != null) {
                                     // Receives the state from before the toggle.
                                     n6.x_2.k(androidx.lifecycle.g0_2.b(detailActivity), t6.d.c, new FavoriteRequestCoroutine(detailActivity, isFav, str, null), 2);

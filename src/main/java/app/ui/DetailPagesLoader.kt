@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Any failure, network or parsing, becomes an empty list, so callers never see an exception.
  */
 internal suspend fun loadPageComments(activity: DetailActivity, mediaId: Int) = try {
-    AuthStore.getApi(activity).getComments(mediaId)
+    ApiProvider.getApi(activity).getComments(mediaId)
 } catch (_: Exception) { emptyList() }
 
 internal suspend fun showPageComments(activity: DetailActivity, mediaId: Int) {

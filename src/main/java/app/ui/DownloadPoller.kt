@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun sendComment(activity: DetailActivity, movieId: Int, text: String) {
-    val api = AuthStore.getApi(activity)
+    val api = ApiProvider.getApi(activity)
     val requestBody = PostCommentRequest(mediaId = movieId, content = text)
     api.postComment("Bearer ${activity.session.accessToken}", requestBody)
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /** Adds or removes this activity's item as a favorite through the API. */
 suspend fun DetailActivity.runFavoriteRequest(remove: Boolean, authToken: String) {
     try {
-        val api = AuthStore.getApi(this)
+        val api = ApiProvider.getApi(this)
         val header = "Bearer $authToken"
         if (remove) {
             // Removal passes postId directly, while adding wraps it in a FavoriteRequest body.

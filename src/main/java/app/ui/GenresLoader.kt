@@ -18,7 +18,7 @@ internal class GenresLoader(
 
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
-    private suspend fun fetchGenres(): List<GenreModel> = AuthStore.getApi(activity).getGenres()
+    private suspend fun fetchGenres(): List<GenreModel> = ApiProvider.getApi(activity).getGenres()
 
     suspend operator fun invoke() {
         try {

@@ -17,7 +17,7 @@ class HomeLoader(private val activity: MainActivity) {
 
     private suspend fun checkAppVersion(): AppVersionResponse? {
         try {
-            val response = AuthStore.getApi(activity).getAppConfig()
+            val response = ApiProvider.getApi(activity).getAppConfig()
             // Host config is applied before the version check, so it takes effect even when no
             // update is offered.
             activity.applyHostConfig(response)
@@ -46,7 +46,7 @@ class HomeLoader(private val activity: MainActivity) {
 
     suspend fun loadHomeSections(): List<HomeSectionModel> {
         try {
-            val layoutResponse = AuthStore.getReadApi(activity).getHomeLayout()
+            val layoutResponse = ApiProvider.getReadApi(activity).getHomeLayout()
             return layoutResponse.sections ?: emptyList()
         } catch (e: Exception) { return emptyList() }
     }
@@ -59,7 +59,7 @@ class HomeLoader(private val activity: MainActivity) {
     }
 
     suspend fun loadFavorites() {
-        val token = AuthStore.cachedToken
+        val token = ApiProvider.cachedToken
         // With no token, the spinner stays up and no empty message appears.
         if (token.isNullOrEmpty()) return
         try {
@@ -70,10 +70,10 @@ class HomeLoader(private val activity: MainActivity) {
     }
 
     suspend fun loadHistory() {
-        val token = AuthStore.cachedToken
+        val token = ApiProvider.cachedToken
         if (token.isNullOrEmpty()) return
         try {
-            val api = AuthStore.getApi(activity)
+            val api = ApiProvider.getApi(activity)
             val items = withContext(Dispatchers.IO) { BearerFetchTask(api, token, 0)() }
             val media = items.mapNotNull { it.media }
             showArchiveItems(media)
@@ -93,7 +93,7 @@ class HomeLoader(private val activity: MainActivity) {
 
     suspend fun loadGenresUI() {
         try {
-            val genres = withContext(Dispatchers.IO) { AuthStore.getReadApi(activity).getGenres() }
+            val genres = withContext(Dispatchers.IO) { ApiProvider.getReadApi(activity).getGenres() }
             activity.genresProgressBar.visibility = android.view.View.GONE
             activity.genresRecyclerView.adapter = ItemAdapter(genres,
                 HomeRowClickHandler(activity, 1))
@@ -104,14 +104,14 @@ class HomeLoader(private val activity: MainActivity) {
 
     private suspend fun loadCategories(): List<CategoryModel>? {
         try {
-            return AuthStore.getReadApi(activity).getCategories(null, 1)
+            return ApiProvider.getReadApi(activity).getCategories(null, 1)
         } catch (e: Exception) { return null }
     }
 
     suspend fun loadCountries() {
         val adapter = activity.homeRows
         try {
-            AuthStore.getApi(activity)
+            ApiProvider.getApi(activity)
             // loadCategories turns errors into null, so a failed fetch keeps the rows.
             val rawCats = withContext(Dispatchers.IO) {
                 loadCategories()

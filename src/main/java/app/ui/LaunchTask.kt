@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun loadArchive(activity: ArchiveActivity) {
     try {
-        val api = AuthStore.getApi(activity)
+        val api = ApiProvider.getApi(activity)
         val newItems = withContext(Dispatchers.IO) { archiveTask(activity, api) }
         activity.progressBar.visibility = View.GONE
         if (newItems.isNotEmpty()) {
@@ -32,12 +32,12 @@ internal suspend fun loadArchive(activity: ArchiveActivity) {
 
 /** ActivityTask case 0: the archive posts that the intent's extras select. */
 @Suppress("UNCHECKED_CAST")
-internal suspend fun CoroutineScope.archiveTask(activity: ArchiveActivity, api: HistoryApi) =
+internal suspend fun CoroutineScope.archiveTask(activity: ArchiveActivity, api: ApiService) =
     runFlow(ActivityTask(activity, api, null, 0)) as List<com.example.hamdeltv.MovieModel>
 
 internal suspend fun loadDevicesFor(activity: DeviceManagementActivity) {
     try {
-        val api = AuthStore.getApi(activity)
+        val api = ApiProvider.getApi(activity)
         // A token takes precedence; the mobile or user value is sent only without a token, so at
         // most one is non-null.
         val auth = if (activity.token.isNotEmpty()) "Bearer ${activity.token}" else null
@@ -64,8 +64,8 @@ internal suspend fun launchSplash(activity: SplashActivity) {
     if (baseUrl.startsWith("https://") && storageUrl.startsWith("https://")) {
         // Cached instances are cleared only when fetchServerConfig reports a change.
         if (changed) {
-            AuthStore.retrofitBuilder = null
-            AuthStore.cachedApi = null
+            ApiProvider.retrofitBuilder = null
+            ApiProvider.cachedApi = null
         }
         withContext(Dispatchers.Main) { activity.splashStep(1) }
     } else withContext(Dispatchers.Main) { activity.splashStep(2) }

@@ -19,7 +19,7 @@ suspend fun loginTask(
             deviceName = deviceName,
             deviceId = deviceId
         )
-        val api = AuthStore.getApi(activity)
+        val api = ApiProvider.getApi(activity)
         val response = api.login(request)
         // Login outcome and error handling run on Main since they touch the activity.
         withContext(Dispatchers.Main) {

@@ -4,7 +4,7 @@ package app.ui
  * Cast, episodes and overview give null on failure, similar posts an empty list; comments and post
  * rethrow.
  */
-internal suspend fun MediaFetchCoroutine(type: Int, repository: HistoryApi, id: Int): Any? =
+internal suspend fun MediaFetchCoroutine(type: Int, repository: ApiService, id: Int): Any? =
     when (type) {
         0 -> try { repository.getCast(id) } catch (e: Exception) { null }
         1 -> repository.getComments(id)

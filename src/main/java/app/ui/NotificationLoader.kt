@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun fetchNotifications(
     activity: NotificationActivity,
     token: String
-) = AuthStore.getApi(activity).getNotifications("Bearer $token")
+) = ApiProvider.getApi(activity).getNotifications("Bearer $token")
 
 suspend fun loadNotifications(activity: NotificationActivity, token: String) {
     try {

@@ -13,8 +13,8 @@ class OverviewLoader(
     private val movieId: Int
 ) {
     suspend fun load() {
-        val public = AuthStore.getReadApi(context)
-        val api = AuthStore.getApi(context)
+        val public = ApiProvider.getReadApi(context)
+        val api = ApiProvider.getApi(context)
         val scope = viewModel.scope
         val uiState = viewModel.repository
 

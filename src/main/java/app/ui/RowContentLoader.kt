@@ -7,7 +7,7 @@ import com.example.hamdeltv.MovieModel
  */
 class RowContentLoader(
     private val type: String,
-    private val repository: HistoryApi,
+    private val repository: ApiService,
     private val count: Int,
     private val page: Int,
     private val id: Int

@@ -37,14 +37,14 @@ class SendOtpCoroutine private constructor(
     override suspend fun invoke(scope: CoroutineScope) {
         if (mobile == null) {
             try {
-                AuthStore.getApi(context).logout("Bearer $access", mapOf("refresh" to refresh!!))
+                ApiProvider.getApi(context).logout("Bearer $access", mapOf("refresh" to refresh!!))
             } catch (_: Exception) {
             }
             return
         }
         if (context is LoginActivity) {
             try {
-                val response = AuthStore.getApi(context).sendOtp(SendOtpRequest(mobile))
+                val response = ApiProvider.getApi(context).sendOtp(SendOtpRequest(mobile))
                 withContext(Dispatchers.Main) { runFlow(CoroutineBody(context, response, null, 3)) }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) { runFlow(CoroutineBody(context, e, null, 4)) }
@@ -55,7 +55,7 @@ class SendOtpCoroutine private constructor(
         }
         val activity = context as RegisterActivity
         try {
-            val response = AuthStore.getApi(activity).sendOtp(SendOtpRequest(mobile))
+            val response = ApiProvider.getApi(activity).sendOtp(SendOtpRequest(mobile))
             withContext(Dispatchers.Main) { runFlow(CoroutineBody(activity, response, null, 6)) }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) { runFlow(RegisterRequestLambda(activity, null, 0)) }

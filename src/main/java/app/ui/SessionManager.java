@@ -11,7 +11,7 @@ import scopes.DetailLogger;
 import tasks.Scopes;
 
 /**
- * Keeps login state in the "user_session" preferences. AuthStore.cachedToken follows every save
+ * Keeps login state in the "user_session" preferences. ApiProvider.cachedToken follows every save
  * and clear.
  */
 public final class SessionManager {
@@ -70,7 +70,7 @@ public final class SessionManager {
         // clear removes every key, including the VIP fields. The in-memory token is dropped right
         // after.
         this.prefs.edit().clear().apply();
-        AuthStore.cachedToken = null;
+        ApiProvider.cachedToken = null;
     }
 
     public final void saveSession(int userId, String accessToken, String refreshToken, String name, String mobile) {
@@ -91,7 +91,7 @@ public final class SessionManager {
             putString.putInt("user_id", userId);
         }
         putString.apply();
-        AuthStore.cachedToken = accessToken;
+        ApiProvider.cachedToken = accessToken;
     }
 
     /**

@@ -81,8 +81,8 @@ public final class SplashContinuation extends ContinuationBase implements Functi
                 if (SplashActivity.fetchServerConfig(splashActivity)) {
                     // The builder and the cached API are cleared together. A false result leaves
                     // both as they were.
-                    AuthStore.retrofitBuilder = null;
-                    AuthStore.cachedApi = null;
+                    ApiProvider.retrofitBuilder = null;
+                    ApiProvider.cachedApi = null;
                     return result;
                 }
                 return result;

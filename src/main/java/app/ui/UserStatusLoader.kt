@@ -19,7 +19,7 @@ class UserStatusLoader(
             // Views are changed here, so load must run on the main thread.
             0 -> {
                 try {
-                    val unreadResponse = AuthStore.getApi(activity).getUnreadNotificationCount("Bearer $token")
+                    val unreadResponse = ApiProvider.getApi(activity).getUnreadNotificationCount("Bearer $token")
                     // A missing count counts as zero, which hides the badge.
                     val count = unreadResponse["count"] ?: 0
                     if (count > 0) {
@@ -31,12 +31,12 @@ class UserStatusLoader(
                 } catch (e: Exception) {}
             }
 
-            1 -> return AuthStore.getApi(activity).getVipStatus("Bearer $token")
+            1 -> return ApiProvider.getApi(activity).getVipStatus("Bearer $token")
 
             2 -> {
                 try {
                     val remaining = withContext(Dispatchers.IO) {
-                        AuthStore.getApi(activity).getVipStatus("Bearer $token")
+                        ApiProvider.getApi(activity).getVipStatus("Bearer $token")
                     }
                     // The status is saved before the screen is updated.
                     SessionManager(activity).saveVipStatus(remaining.daysRemaining, remaining.expireDate, remaining.isVip)
@@ -44,14 +44,14 @@ class UserStatusLoader(
                 } catch (e: Exception) { }
             }
 
-            3 -> return AuthStore.getApi(activity).getFavorites("Bearer $token")
+            3 -> return ApiProvider.getApi(activity).getFavorites("Bearer $token")
 
-            4 -> return AuthStore.getApi(activity).getProfile("Bearer $token")
+            4 -> return ApiProvider.getApi(activity).getProfile("Bearer $token")
 
             else -> {
                 try {
                     val profile = withContext(Dispatchers.IO) {
-                        AuthStore.getApi(activity).getProfile("Bearer $token")
+                        ApiProvider.getApi(activity).getProfile("Bearer $token")
                     }
                     // A missing device count is shown as 0.
                     val count = profile.activeDeviceCount ?: 0

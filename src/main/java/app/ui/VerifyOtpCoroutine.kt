@@ -30,7 +30,7 @@ internal suspend fun VerifyOtpCoroutine(
                     deviceId = deviceIdentifier,
                     deviceName = deviceNameIdentifier
                 )
-                val apiService = AuthStore.getApi(loginActivity)
+                val apiService = ApiProvider.getApi(loginActivity)
                 val details = apiService.verifyOtp(otpRequest)
                 // Result handlers touch the activity, so they run on Main; the request itself runs
                 // on the caller's dispatcher.
@@ -53,7 +53,7 @@ internal suspend fun VerifyOtpCoroutine(
                     deviceId = deviceIdentifier,
                     deviceName = deviceNameIdentifier
                 )
-                val apiService = AuthStore.getApi(registerActivity)
+                val apiService = ApiProvider.getApi(registerActivity)
                 val details = apiService.verifyOtp(otpRequest)
                 withContext(Dispatchers.Main) {
                     // 1 passes the success response, 2 the caught exception, through the same

@@ -16,11 +16,11 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun VipStatusCoroutine(switchCase: Int, context: ProfileActivity, token: String): Any? =
     when (switchCase) {
         0 -> {
-            val api = AuthStore.getApi(context)
+            val api = ApiProvider.getApi(context)
             api.getVipStatus("Bearer $token")
         }
         2 -> {
-            val api = AuthStore.getApi(context)
+            val api = ApiProvider.getApi(context)
             api.getProfile("Bearer $token")
         }
         1 -> {

@@ -20,7 +20,7 @@ import g.j_2;
 
 import app.ui.DeviceCallback;
 import app.ui.DeviceErrorContinuation;
-import app.ui.AuthStore;
+import app.ui.ApiProvider;
 import app.ui.ItemAdapter;
 import app.ui.LaunchTask;
 import app.ui.SessionManager;
@@ -57,9 +57,9 @@ public final class DeviceManagementActivity extends j_2 {
             mobile = "";
         }
         this.mobileOrUser = mobile;
-        // AuthStore.cachedToken wins over the SessionManager copy. A missing token becomes "",
+        // ApiProvider.cachedToken wins over the SessionManager copy. A missing token becomes "",
         // and its length selects the screen mode below.
-        String cached = AuthStore.cachedToken;
+        String cached = ApiProvider.cachedToken;
         if (cached != null) {
             this.token = cached;
         } else {

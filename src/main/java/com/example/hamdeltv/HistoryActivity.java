@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.ActionHost;
 
 import app.ui.SessionManager;
-import app.ui.AuthStore;
+import app.ui.ApiProvider;
 import app.ui.ActivityTask;
 import app.ui.BearerFetchTask;
-import app.ui.HistoryApi;
+import app.ui.ApiService;
 import app.ui.MovieAdapter;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class HistoryActivity extends ActionHost {
         historyAdapter = new MovieAdapter(historyItems, 10);
         recyclerView.setAdapter(historyAdapter);
 
-        String token = AuthStore.cachedToken;
+        String token = ApiProvider.cachedToken;
         if (token == null) {
             token = new SessionManager(this).getAccessToken();
         }
@@ -65,7 +65,7 @@ public final class HistoryActivity extends ActionHost {
     }
 
     /** The user's watch history (BearerFetchTask); Kotlin sees this as a suspend function. */
-    public final Object fetchHistory(HistoryApi api, String token, Continuation<? super List<HistoryItem>> completion) {
+    public final Object fetchHistory(ApiService api, String token, Continuation<? super List<HistoryItem>> completion) {
         return new BearerFetchTask(api, token, 0).invoke((Continuation) completion);
     }
     public static final int EMPTY_FLAG = 0;

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ArchiveLoader
 import app.ui.ActivityTask
-import app.ui.AuthStore
+import app.ui.ApiProvider
 import app.ui.HomeLoader
 import app.ui.HomeRowAdapter
 import app.ui.HomeRowClickHandler
@@ -194,9 +194,9 @@ class MainActivity : AppCompatActivity() {
         }
         val session = SessionManager(this)
         if (session.isLoggedIn()) {
-            AuthStore.cachedToken = session.getAccessToken()
-            AuthStore.cachedToken?.let { lifecycleScope.launch { UserStatusLoader(this@MainActivity, it).checkInProgressMovies() } }
-            AuthStore.cachedToken?.let { lifecycleScope.launch { UserStatusLoader(this@MainActivity, it).loadUserFavorites() } }
+            ApiProvider.cachedToken = session.getAccessToken()
+            ApiProvider.cachedToken?.let { lifecycleScope.launch { UserStatusLoader(this@MainActivity, it).checkInProgressMovies() } }
+            ApiProvider.cachedToken?.let { lifecycleScope.launch { UserStatusLoader(this@MainActivity, it).loadUserFavorites() } }
         }
         onMenuSelected(R.id.btnMenuHome_Mobile)
         if (intent.getBooleanExtra("OPEN_PROFILE", false)) onMenuSelected(R.id.btnMenuProfile_Mobile)
@@ -236,9 +236,9 @@ class MainActivity : AppCompatActivity() {
         val updatedHost = prefs.getString("dynamic_read_base_url", "") ?: ""
         val newHost = if (updatedHost.startsWith("https://")) updatedHost else ""
         if ((oldHost != newHost || oldMediaHost != app.ui.ServerUrls.mediaHostUrl) && homeLoaded) {
-            AuthStore.retrofitBuilder = null
-            AuthStore.readApi = null
-            AuthStore.cachedApi = null
+            ApiProvider.retrofitBuilder = null
+            ApiProvider.readApi = null
+            ApiProvider.cachedApi = null
             lifecycleScope.launch(Dispatchers.IO) { SessionManager(this@MainActivity).clearImageCache() }
             homeLoaded = false
             homeRows.forEach { row ->
@@ -268,14 +268,14 @@ class MainActivity : AppCompatActivity() {
     }
 
     suspend fun fetchFilteredPage(contentType: String, id: Int, limit: Int, offset: Int): List<MovieModel> {
-        val readApi = AuthStore.getReadApi(this)
+        val readApi = ApiProvider.getReadApi(this)
         return withContext(Dispatchers.IO) {
             runCatching { fetchDynamicSectionPage(readApi, contentType, limit, offset, id) }.getOrNull().orEmpty()
         }
     }
 
     /** One page of a home row or the archive: RowContentLoader picks the endpoint by type. */
-    suspend fun fetchDynamicSectionPage(api: app.ui.HistoryApi, type: String, count: Int, offset: Int, id: Int) =
+    suspend fun fetchDynamicSectionPage(api: app.ui.ApiService, type: String, count: Int, offset: Int, id: Int) =
         app.ui.RowContentLoader(type, api, count, offset, id).load()
 
     fun refreshHomeRows() {
@@ -328,7 +328,7 @@ class MainActivity : AppCompatActivity() {
             R.id.btnMenuMusic_Mobile -> showArchive("TYPE_MUSIC", 0, "موزیک‌ها")
             R.id.btnMenuNations_Mobile -> { homeRecyclerView.visibility = View.VISIBLE; lifecycleScope.launch { HomeLoader(this@MainActivity).loadCountries() } }
             R.id.btnMenuGenres_Mobile -> { homeRecyclerView.visibility = View.GONE; archiveLayout.visibility = View.GONE; genresLayout.visibility = View.VISIBLE; if (genresRecyclerView.adapter == null) { genresProgressBar.visibility = View.VISIBLE; lifecycleScope.launch { HomeLoader(this@MainActivity).loadGenresUI() } } }
-            R.id.btnMenuProfile_Mobile -> { if (!SessionManager(this).isLoggedIn()) { startActivity(Intent(this, LoginActivity::class.java)); return }; profileLayout.visibility = View.VISIBLE; val session = SessionManager(this); if (!session.isLoggedIn()) { profileNameText.text = getString(R.string.guest_user); updateSubscriptionStatus(0, false) } else { val prefs = session.prefs; profileNameText.text = prefs.getString("name", "کاربر") ?: "کاربر"; profileEmailText.text = (prefs.getString("email", "") ?: "").ifEmpty { prefs.getString("mobile", "") ?: "" }; AuthStore.cachedToken?.let { lifecycleScope.launch { UserStatusLoader(this@MainActivity, it).checkInProgressMovies() } }; AuthStore.cachedToken?.let { lifecycleScope.launch { UserStatusLoader(this@MainActivity, it).loadDeviceStatus() } } } }
+            R.id.btnMenuProfile_Mobile -> { if (!SessionManager(this).isLoggedIn()) { startActivity(Intent(this, LoginActivity::class.java)); return }; profileLayout.visibility = View.VISIBLE; val session = SessionManager(this); if (!session.isLoggedIn()) { profileNameText.text = getString(R.string.guest_user); updateSubscriptionStatus(0, false) } else { val prefs = session.prefs; profileNameText.text = prefs.getString("name", "کاربر") ?: "کاربر"; profileEmailText.text = (prefs.getString("email", "") ?: "").ifEmpty { prefs.getString("mobile", "") ?: "" }; ApiProvider.cachedToken?.let { lifecycleScope.launch { UserStatusLoader(this@MainActivity, it).checkInProgressMovies() } }; ApiProvider.cachedToken?.let { lifecycleScope.launch { UserStatusLoader(this@MainActivity, it).loadDeviceStatus() } } } }
             R.id.btnMenuHistory_Mobile -> { if (SessionManager(this).isLoggedIn()) { homeRecyclerView.visibility = View.GONE; archiveLayout.visibility = View.VISIBLE; archiveEmptyText.visibility = View.GONE; archiveTitleText.text = getString(R.string.title_history); archiveSource = "HISTORY"; archivePage = 1; archiveIsUserList = true; archiveItems.clear(); archiveAdapter.notifyDataSetChanged(); archiveProgressBar.visibility = View.VISIBLE; lifecycleScope.launch { UserStatusLoader(this@MainActivity).loadUserList("HISTORY", 1) } } else { startActivity(Intent(this, LoginActivity::class.java)) } }
             R.id.btnMenuFav_Mobile -> { if (SessionManager(this).isLoggedIn()) { homeRecyclerView.visibility = View.GONE; archiveLayout.visibility = View.VISIBLE; archiveEmptyText.visibility = View.GONE; archiveTitleText.text = getString(R.string.title_favorites); archiveSource = "FAVORITES"; archivePage = 1; archiveIsUserList = true; archiveItems.clear(); archiveAdapter.notifyDataSetChanged(); archiveProgressBar.visibility = View.VISIBLE; lifecycleScope.launch { UserStatusLoader(this@MainActivity).loadUserList("FAVORITES", 1) } } else { startActivity(Intent(this, LoginActivity::class.java)) } }
         }

@@ -14,7 +14,7 @@ import base.ActionHost;
 
 import app.ui.NotificationLoader;
 import app.ui.SessionManager;
-import app.ui.AuthStore;
+import app.ui.ApiProvider;
 
 import coroutines.Coroutines;
 
@@ -36,7 +36,7 @@ public final class NotificationActivity extends ActionHost {
         ((ImageButton) findViewById(R.id.btnBackNotif)).setOnClickListener(view -> finish());
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
-        String token = AuthStore.cachedToken;
+        String token = ApiProvider.cachedToken;
         if (token == null) {
             token = new SessionManager(this).getAccessToken();
         }

@@ -21,7 +21,7 @@ import base.ActionHost;
 import app.ui.ProfileMenuClickListener;
 import app.ui.VipStatusCoroutine;
 import app.ui.SessionManager;
-import app.ui.AuthStore;
+import app.ui.ApiProvider;
 import app.ui.FocusScaleListener;
 import app.ui.ClickHandler;
 
@@ -133,12 +133,12 @@ public final class ProfileActivity extends ActionHost {
 
         this.manageDevicesButton.post(new PostedViewTask(14, this));
 
-        String token = AuthStore.cachedToken;
+        String token = ApiProvider.cachedToken;
         if (token != null || (token = new SessionManager(this).getAccessToken()) != null) {
             Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new VipStatusCoroutine(this, token, null, 3), 3);
         }
 
-        String accessToken2 = AuthStore.cachedToken;
+        String accessToken2 = ApiProvider.cachedToken;
         if (accessToken2 == null && (accessToken2 = new SessionManager(this).getAccessToken()) == null) {
             return;
         }

@@ -9,8 +9,8 @@ import static org.junit.Assert.fail;
 
 import android.content.SharedPreferences;
 
-import app.ui.AuthStore;
-import app.ui.HistoryApi;
+import app.ui.ApiProvider;
+import app.ui.ApiService;
 
 import java.lang.annotation.Annotation;
 import java.util.List;
@@ -26,10 +26,10 @@ import org.junit.Test;
 
 import retrofit2.HttpException;
 
-/** AuthStore's clients, the token refresh on 401 and the Gson set-up (issues 8 and 4). */
+/** ApiProvider's clients, the token refresh on 401 and the Gson set-up (issues 8 and 4). */
 public class ApiTest extends AppTestBase {
 
-    /** Runs one suspend HistoryApi call as the Kotlin callers do. */
+    /** Runs one suspend ApiService call as the Kotlin callers do. */
     @SuppressWarnings("unchecked")
     static <T> T call(Function1<Continuation<? super T>, Object> suspendCall) throws Exception {
         return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -46,16 +46,16 @@ public class ApiTest extends AppTestBase {
         String oldAccess = session().getString("access_token", null);
         String oldRefresh = session().getString("refresh_token", null);
         server.expireAccessTokens();
-        HistoryApi api = AuthStore.getApi(app);
+        ApiService api = ApiProvider.getApi(app);
 
         // As UserStatusLoader asks for the profile: the caller's own Bearer header.
-        UserProfile profile = call(c -> api.getProfile("Bearer " + AuthStore.getToken(app), c));
+        UserProfile profile = call(c -> api.getProfile("Bearer " + ApiProvider.getToken(app), c));
         assertEquals("ali", profile.getUsername());
         assertEquals("علی", profile.getFirstName());
         String newAccess = session().getString("access_token", null);
         assertNotEquals(oldAccess, newAccess);
         assertNotEquals(oldRefresh, session().getString("refresh_token", null));
-        assertEquals(newAccess, AuthStore.cachedToken);
+        assertEquals(newAccess, ApiProvider.cachedToken);
         assertEquals(1, session().getInt("user_id", 0));
 
         // No header from the caller: the client adds the stored token itself.
@@ -69,28 +69,28 @@ public class ApiTest extends AppTestBase {
         signIn("ali", "pass1234");
         session().edit().putString("refresh_token", "ref.revoked").commit();
         server.expireAccessTokens();
-        HistoryApi api = AuthStore.getApi(app);
+        ApiService api = ApiProvider.getApi(app);
         try {
-            call(c -> api.getVipStatus("Bearer " + AuthStore.getToken(app), c));
+            call(c -> api.getVipStatus("Bearer " + ApiProvider.getToken(app), c));
             fail("the 401 should reach the caller");
         } catch (HttpException e) {
             assertEquals(401, e.code());
         }
         assertFalse(session().contains("access_token"));
         assertFalse(session().contains("refresh_token"));
-        assertNull(AuthStore.cachedToken);
+        assertNull(ApiProvider.cachedToken);
     }
 
     @Test
     public void postsWithGenreNamesAndObjectListsStillParse() throws Exception {
-        AuthStore.getApi(app);
+        ApiProvider.getApi(app);
         String post = "{\"id\":7,\"title_fa\":\"x\",\"genres\":[\"اکشن\",{\"id\":2,\"name\":\"درام\"}],"
                 + "\"seasons\":{\"1\":{}},\"actors\":[{\"id\":1,\"name\":\"A\"}]}";
-        // The Retrofit converter of AuthStore.getApi and AuthStore's own mapper.
-        MovieModel viaApi = (MovieModel) AuthStore.retrofitBuilder.retrofit
+        // The Retrofit converter of ApiProvider.getApi and ApiProvider's own mapper.
+        MovieModel viaApi = (MovieModel) ApiProvider.retrofitBuilder.retrofit
                 .responseBodyConverter(MovieModel.class, new Annotation[0])
                 .convert(ResponseBody.create(post, null));
-        MovieModel viaMapper = (MovieModel) AuthStore.INSTANCE.getDeserializer().b(post, MovieModel.class);
+        MovieModel viaMapper = (MovieModel) ApiProvider.INSTANCE.getDeserializer().b(post, MovieModel.class);
         for (MovieModel movie : new MovieModel[] {viaApi, viaMapper}) {
             assertEquals(7, movie.getId());
             assertEquals("اکشن", movie.getGenres().get(0).getName());
@@ -99,7 +99,7 @@ public class ApiTest extends AppTestBase {
             assertEquals("A", movie.getActors().get(0).getName());
         }
         // The overview declares its genres without an adapter of its own.
-        MediaOverviewModel overview = (MediaOverviewModel) AuthStore.retrofitBuilder.retrofit
+        MediaOverviewModel overview = (MediaOverviewModel) ApiProvider.retrofitBuilder.retrofit
                 .responseBodyConverter(MediaOverviewModel.class, new Annotation[0])
                 .convert(ResponseBody.create("{\"id\":7,\"genres\":[\"کمدی\"]}", null));
         assertEquals("کمدی", overview.getGenres().get(0).getName());

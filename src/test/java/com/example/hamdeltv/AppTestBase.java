@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.ui.AuthStore;
+import app.ui.ApiProvider;
 import app.ui.SessionManager;
 
 import com.google.gson.JsonObject;
@@ -56,10 +56,10 @@ public abstract class AppTestBase {
         storeConfig(app, server.url());
         // The clients and token are process-wide: each test's application builds its own, as a
         // process start does.
-        AuthStore.cachedToken = null;
-        AuthStore.cachedApi = null;
-        AuthStore.retrofitBuilder = null;
-        AuthStore.readApi = null;
+        ApiProvider.cachedToken = null;
+        ApiProvider.cachedApi = null;
+        ApiProvider.retrofitBuilder = null;
+        ApiProvider.readApi = null;
         // A process start that finds the stored config, as every launch after the first does.
         app.onCreate();
     }

@@ -16,7 +16,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.AuthStore;
+import app.ui.ApiProvider;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -93,8 +93,8 @@ public class LoginTest extends AppTestBase {
         assertTrue(login.isFinishing());
         assertEquals(1, session().getInt("user_id", 0));
         assertEquals("\u0639\u0644\u06cc", session().getString("name", null));
-        assertEquals(AuthStore.cachedToken, session().getString("access_token", null));
-        assertTrue(get("api/v1/auth/me/", AuthStore.cachedToken).startsWith("200 "));
+        assertEquals(ApiProvider.cachedToken, session().getString("access_token", null));
+        assertTrue(get("api/v1/auth/me/", ApiProvider.cachedToken).startsWith("200 "));
         // The device id and the device name each land in their own field.
         String devices = get("api/v1/auth/devices/?mobile=ali", null);
         String name = Character.toUpperCase(Build.MANUFACTURER.charAt(0)) + Build.MANUFACTURER.substring(1) + " " + Build.MODEL;
@@ -148,7 +148,7 @@ public class LoginTest extends AppTestBase {
         assertOpened(MainActivity.class, shadowOf(app).getNextStartedActivity());
         assertTrue(session().getInt("user_id", 0) > 2);
         assertEquals(mobile, session().getString("mobile", null));
-        assertEquals(AuthStore.cachedToken, session().getString("access_token", null));
+        assertEquals(ApiProvider.cachedToken, session().getString("access_token", null));
     }
 
     @Test
@@ -182,7 +182,7 @@ public class LoginTest extends AppTestBase {
         click(profile, R.id.btnLogout);
         assertNull(session().getString("access_token", null));
         assertNull(session().getString("refresh_token", null));
-        assertNull(AuthStore.cachedToken);
+        assertNull(ApiProvider.cachedToken);
         assertOpened(MainActivity.class, shadowOf(app).getNextStartedActivity());
         // clearSession also ends the session on the server.
         waitFor("the server logout", () -> {

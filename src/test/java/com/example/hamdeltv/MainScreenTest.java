@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.AppVersionResponse;
-import app.ui.AuthStore;
+import app.ui.ApiProvider;
 import app.ui.ClickHandler;
 import app.ui.HomeRowViewHolder;
 import app.ui.MovieAdapter;
@@ -87,7 +87,7 @@ public class MainScreenTest extends AppTestBase {
         RequestBody requestBody = body == null ? null
                 : RequestBody.create(body.toString(), MediaType.get("application/json"));
         Request request = new Request.Builder().url(server.url() + "api/v1/" + path)
-                .header("Authorization", "Bearer " + AuthStore.cachedToken)
+                .header("Authorization", "Bearer " + ApiProvider.cachedToken)
                 .method(method, requestBody).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string());
@@ -294,7 +294,7 @@ public class MainScreenTest extends AppTestBase {
         waitFor("the home rows", () -> main.getHomeLoaded() && main.getHomeRows().size() == 6 && idle());
         // The read client asks a path the stand-in doesn't serve.
         app.getSharedPreferences("app_config", 0).edit().putString("dynamic_read_base_url", server.url() + "missing/").commit();
-        AuthStore.readApi = null;
+        ApiProvider.readApi = null;
         click(R.id.btnMenuNations_Mobile);
         waitFor("the categories request", this::idle);
         assertEquals(6, main.getHomeRows().size());

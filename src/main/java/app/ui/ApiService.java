@@ -41,12 +41,12 @@ import retrofit2.http.Query;
 /**
  * Suspend-style endpoints: the last parameter of each is the coroutine Continuation, and the
  * Object return carries the result. Every path is relative and ends with "/", matching the
- * trailing slash AuthStore gives its base URLs.
+ * trailing slash ApiProvider gives its base URLs.
  */
-public interface HistoryApi {
+public interface ApiService {
 
     /**
-     * These auth paths contain the substrings that AuthStore.isAuthPath checks for. Login, sendOtp
+     * These auth paths contain the substrings that ApiProvider.isAuthPath checks for. Login, sendOtp
      * and verifyOtp send no Authorization header.
      */
     @POST("api/v1/auth/token/")
@@ -284,7 +284,7 @@ public interface HistoryApi {
      * continuation).
      */
     static Object getRecentPosts$default(
-            HistoryApi historyApi,
+            ApiService apiService,
             int count,
             String type,
             int offset,
@@ -292,7 +292,7 @@ public interface HistoryApi {
             int mask
     ) {
 
-        return historyApi.getRecentPosts(
+        return apiService.getRecentPosts(
 
                 count,
 

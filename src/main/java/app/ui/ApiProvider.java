@@ -35,9 +35,9 @@ import transport.HttpRequest;
  * Process-wide holder for the HTTP clients, the API instances, the JSON mapper and the cached
  * access token. All of this state is static, and INSTANCE is the only instance ever created.
  */
-public final class AuthStore {
+public final class ApiProvider {
 
-    public static final AuthStore INSTANCE = new AuthStore();
+    public static final ApiProvider INSTANCE = new ApiProvider();
 
     public static final Object lock = new Object();
 
@@ -58,8 +58,8 @@ public final class AuthStore {
     }
 
     public static String cachedToken;
-    public static HistoryApi cachedApi;
-    public static HistoryApi readApi;
+    public static ApiService cachedApi;
+    public static ApiService readApi;
     public static HttpRequest retrofitBuilder;
     public static volatile JsonMapper deserializer;
     public static volatile int tokenVersion;
@@ -246,7 +246,7 @@ public final class AuthStore {
      * preferences do not reach the cached readApi. The client has shorter timeouts (10/3/10 s) and
      * allows 4 concurrent requests.
      */
-    public static synchronized HistoryApi getReadApi(Context context) {
+    public static synchronized ApiService getReadApi(Context context) {
 
         if (readApi != null)
             return readApi;
@@ -277,7 +277,7 @@ public final class AuthStore {
         JsonMapper mapper = INSTANCE.getDeserializer();
         ((ArrayList) apiBuilder.d_2).add(new JsonConverter(mapper));
 
-        HistoryApi created = (HistoryApi) apiBuilder.e().create();
+        ApiService created = (ApiService) apiBuilder.e().create();
 
         readApi = created;
 
@@ -289,7 +289,7 @@ public final class AuthStore {
      * The client allows 12 concurrent requests, uses 10/25/25 s timeouts, HTTP/1.1 and a disk
      * cache in "http_cache" under the app cache directory.
      */
-    public static synchronized HistoryApi getApi(Context context) {
+    public static synchronized ApiService getApi(Context context) {
         if (cachedApi != null) return cachedApi;
         if (retrofitBuilder == null) {
             SharedPreferences prefs = context.getSharedPreferences("app_config", Context.MODE_PRIVATE);
@@ -334,8 +334,8 @@ public final class AuthStore {
             retrofitBuilder = builder.e();
         }
         Object create = retrofitBuilder.create();
-        cachedApi = (HistoryApi) create;
-        return (HistoryApi) create;
+        cachedApi = (ApiService) create;
+        return (ApiService) create;
     }
 
     /**
@@ -351,7 +351,7 @@ public final class AuthStore {
 
         JsonMapper existing;
 
-        synchronized (AuthStore.class) {
+        synchronized (ApiProvider.class) {
 
             existing = deserializer;
 
