@@ -97,7 +97,7 @@ public final class ActivityFlowCoroutine extends x5.i_2 implements e6.p_2 {
                 }
                 // The progress bar is hidden (8 is View.GONE) before the login button is checked.
                 // If the button is unset, the bar stays hidden and the button stays disabled.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 View view2 = activity.loginButton;
                 if (view2 == null) {
                     f6.i_2.h("btnLogin");

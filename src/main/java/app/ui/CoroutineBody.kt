@@ -158,7 +158,7 @@ class CoroutineBody : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     session.saveSession(userId, access, refresh, username, mobile)
                     ApiProvider.cachedToken = access
-                    Toast.makeText(activity, "دستگاه حذف شد و وارد حساب شدید.", 0).show()
+                    Toast.makeText(activity, "دستگاه حذف شد و وارد حساب شدید.", Toast.LENGTH_SHORT).show()
                     val homeIntent = Intent(activity, MainActivity::class.java)
                     // setFlags replaces any flags already on the intent rather than adding to
                     // them.
@@ -171,7 +171,7 @@ class CoroutineBody : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (str == null) {
                         str = "دستگاه با موفقیت حذف شد."
                     }
-                    Toast.makeText(activity, str, 0).show()
+                    Toast.makeText(activity, str, Toast.LENGTH_SHORT).show()
                     activity.loadDevices()
                 }
                 return Unit
@@ -182,7 +182,7 @@ class CoroutineBody : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val activity = f as LoginActivity
                 activity.progressBar.visibility = View.GONE
                 if (response.status == "success") {
-                    Toast.makeText(activity, "کد تأیید ارسال شد.", 0).show()
+                    Toast.makeText(activity, "کد تأیید ارسال شد.", Toast.LENGTH_SHORT).show()
                     val otpInput = activity.otpInput
                     otpInput.visibility = View.VISIBLE
                     val verifyButton = activity.verifyOtpButton
@@ -197,7 +197,7 @@ class CoroutineBody : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (str2 == null) {
                         str2 = "خطا در ارسال کد"
                     }
-                    Toast.makeText(activity, str2, 1).show()
+                    Toast.makeText(activity, str2, Toast.LENGTH_LONG).show()
                 }
                 return Unit
             }
@@ -234,7 +234,7 @@ class CoroutineBody : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (message == null) {
                     message = "خطا در ارتباط با سرور پیامک."
                 }
-                Toast.makeText(activity, message, 1).show()
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                 return Unit
             }
             5 -> {
@@ -261,7 +261,7 @@ class CoroutineBody : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val activity = f as RegisterActivity
                 activity.progressBar.visibility = View.GONE
                 if (response.status == "success") {
-                    Toast.makeText(activity, "کد تأیید ارسال شد.", 0).show()
+                    Toast.makeText(activity, "کد تأیید ارسال شد.", Toast.LENGTH_SHORT).show()
                     val otpInput = activity.otpInput
                     otpInput.visibility = View.VISIBLE
                     val verifyButton = activity.verifyOtpButton
@@ -276,7 +276,7 @@ class CoroutineBody : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (str2 == null) {
                         str2 = "خطا در ارسال کد"
                     }
-                    Toast.makeText(activity, str2, 1).show()
+                    Toast.makeText(activity, str2, Toast.LENGTH_LONG).show()
                 }
                 return Unit
             }

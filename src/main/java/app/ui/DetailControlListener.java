@@ -245,7 +245,7 @@ public final class DetailControlListener implements View.OnClickListener {
                                     view5.setLayoutParams(layoutParams);
                                     Window window2 = detailActivity.getWindow();
                                     int sdkInt = Build.VERSION.SDK_INT;
-                                    if (sdkInt >= 30) {
+                                    if (sdkInt >= Build.VERSION_CODES.R) {
                                         WindowCompat.setDecorFitsSystemWindows(window2, true);
                                     } else {
                                         WindowCompat.setDecorFitsSystemWindows(window2, true);
@@ -253,9 +253,9 @@ public final class DetailControlListener implements View.OnClickListener {
                                     Window window3 = detailActivity.getWindow();
                                     View decorView = detailActivity.getWindow().getDecorView();
                                     WindowInsetsControllerCompat insetsController;
-                                    if (sdkInt >= 30) {
+                                    if (sdkInt >= Build.VERSION_CODES.R) {
                                         insetsController = WindowInsetsControllerCompat.toWindowInsetsControllerCompat(window3.getInsetsController());
-                                    } else if (sdkInt >= 26) {
+                                    } else if (sdkInt >= Build.VERSION_CODES.O) {
                                         insetsController = new WindowInsetsControllerCompat(window3, decorView);
                                     } else {
                                         insetsController = new WindowInsetsControllerCompat(window3, decorView);

@@ -45,7 +45,7 @@ public final class DetailOverlayFunction implements e6.p_2 {
                 // Each overlay view must be set by this point. Any missing one throws before the
                 // poster load starts.
                 if (view2 != null) {
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                     TextView textView = activity.txtOverlayTitle;
                     if (textView != null) {
                         textView.setText("آثار " + actor.getName());
@@ -66,7 +66,7 @@ public final class DetailOverlayFunction implements e6.p_2 {
                         View view3 = activity.progressOverlay;
                         if (view3 != null) {
                             // The progress view is shown before ActorPosterLoader is launched.
-                            view3.setVisibility(0);
+                            view3.setVisibility(View.VISIBLE);
                             n6.x_2.k(androidx.lifecycle.g0_2.b(activity), null, new ActorPosterLoader(activity, actor, null, 1), 3);
                             return r5.k_2.a;
                         }

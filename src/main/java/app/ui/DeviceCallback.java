@@ -68,7 +68,7 @@ public final class DeviceCallback implements Function1<Object, Object> {
                 DeviceItem deviceItem = (DeviceItem) obj;
                 View view = deviceManagementActivity.progressBar;
                 // The progress bar is shown before the task starts. This callback never hides it.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 LifecycleCoroutineScopeImpl lifecycleScope = androidx.lifecycle.g0_2.b(deviceManagementActivity);
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // The task runs on the IO dispatcher, in the scope obtained for the activity.

@@ -72,16 +72,16 @@ public final class DeviceErrorContinuation extends ContinuationBase implements F
                 com.bumptech.glide.e_2.b0(obj);
                 View view = deviceManagementActivity.progressBar;
                 // 8 is View.GONE.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 // Toast length 0 is LENGTH_SHORT, while delete failures below use 1, LENGTH_LONG.
                 // A null exception message appears as "null".
-                Toast.makeText(deviceManagementActivity, "خطا در دریافت لیست دستگاه\u200cها: " + exc.getMessage(), 0).show();
+                Toast.makeText(deviceManagementActivity, "خطا در دریافت لیست دستگاه\u200cها: " + exc.getMessage(), Toast.LENGTH_SHORT).show();
                 return result;
             default:
                 com.bumptech.glide.e_2.b0(obj);
                 View view2 = deviceManagementActivity.progressBar;
-                view2.setVisibility(8);
-                Toast.makeText(deviceManagementActivity, "خطا در حذف دستگاه: " + exc.getMessage(), 1).show();
+                view2.setVisibility(View.GONE);
+                Toast.makeText(deviceManagementActivity, "خطا در حذف دستگاه: " + exc.getMessage(), Toast.LENGTH_LONG).show();
                 return result;
         }
     }

@@ -73,7 +73,7 @@ public final class LoginFlow extends x5.i_2 implements e6.p_2 {
                 LoginActivity loginActivity = this.activity;
                 // A null or empty access token counts as failure, and nothing is stored.
                 if (access == null || access.length() == 0) {
-                    Toast.makeText(loginActivity, "\u0648\u0631\u0648\u062f \u0646\u0627\u0645\u0648\u0641\u0642 \u0628\u0648\u062f.", 0).show();
+                    Toast.makeText(loginActivity, "\u0648\u0631\u0648\u062f \u0646\u0627\u0645\u0648\u0641\u0642 \u0628\u0648\u062f.", Toast.LENGTH_SHORT).show();
                 } else {
                     SessionManager sessionManager = new SessionManager(loginActivity);
                     UserProfileSummary user = loginResponse.getUser();
@@ -89,7 +89,7 @@ public final class LoginFlow extends x5.i_2 implements e6.p_2 {
                     // This branch stores no mobile (null) and passes 24, where the default branch
                     // passes the mobile and 8.
                     SessionManager.saveSessionWithDefaults(sessionManager, access2, refresh, name, null, user3 != null ? user3.getId() : 0, 24);
-                    Toast.makeText(loginActivity, "\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f " + name, 0).show();
+                    Toast.makeText(loginActivity, "\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f " + name, Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(loginActivity, (Class<?>) MainActivity.class);
                     // NEW_TASK plus CLEAR_TASK clears the back stack, so Back cannot return to
                     // login.
@@ -108,7 +108,7 @@ public final class LoginFlow extends x5.i_2 implements e6.p_2 {
                 }
                 // Visibility 8 hides the progress bar. The button is re-enabled before the token
                 // check, so a failed code can be retried.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 View view2 = loginActivity2.verifyOtpButton;
                 if (view2 == null) {
                     f6.i_2.h("btnVerifyOtp");
@@ -120,7 +120,7 @@ public final class LoginFlow extends x5.i_2 implements e6.p_2 {
                 // An empty token shows the failure message. The activity stays open for another
                 // attempt.
                 if (access3 == null || access3.length() == 0) {
-                    Toast.makeText(loginActivity2, "\u06a9\u062f \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a \u06cc\u0627 \u0645\u0646\u0642\u0636\u06cc \u0634\u062f\u0647 \u0627\u0633\u062a.", 0).show();
+                    Toast.makeText(loginActivity2, "\u06a9\u062f \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a \u06cc\u0627 \u0645\u0646\u0642\u0636\u06cc \u0634\u062f\u0647 \u0627\u0633\u062a.", Toast.LENGTH_SHORT).show();
                 } else {
                     SessionManager sessionManager2 = new SessionManager(loginActivity2);
                     UserProfileSummary user4 = loginResponse2.getUser();
@@ -133,7 +133,7 @@ public final class LoginFlow extends x5.i_2 implements e6.p_2 {
                     String refresh2 = loginResponse2.getRefresh();
                     UserProfileSummary user6 = loginResponse2.getUser();
                     SessionManager.saveSessionWithDefaults(sessionManager2, access4, refresh2, displayName, this.mobile, user6 != null ? user6.getId() : 0, 8);
-                    Toast.makeText(loginActivity2, "\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f " + displayName, 0).show();
+                    Toast.makeText(loginActivity2, "\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f " + displayName, Toast.LENGTH_SHORT).show();
                     Intent intent2 = new Intent(loginActivity2, (Class<?>) MainActivity.class);
                     intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     loginActivity2.startActivity(intent2);

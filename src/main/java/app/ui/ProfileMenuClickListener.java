@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import com.example.hamdeltv.DeviceManagementActivity;
@@ -46,7 +47,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener
                     final android.widget.LinearLayout layout = new android.widget.LinearLayout(activity);
         layout.setOrientation(android.widget.LinearLayout.VERTICAL);
         // 0x11 is CENTER_VERTICAL (0x10) combined with CENTER_HORIZONTAL (0x01).
-        layout.setGravity(17); // معادل 0x00000011
+        layout.setGravity(Gravity.CENTER); // معادل 0x00000011
         // Padding, margins and the 400x400 size are raw pixels, not dp.
         layout.setPadding(50, 50, 50, 50);
                     layout.setBackgroundColor(android.graphics.Color.parseColor("#151A23"));
@@ -67,14 +68,14 @@ public final class ProfileMenuClickListener implements View.OnClickListener
                     tvTitle.setText("\u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u062a\u0644\u06af\u0631\u0627\u0645");
                     tvTitle.setTextColor(android.graphics.Color.WHITE);
                     tvTitle.setTextSize(18f);
-                    tvTitle.setGravity(17);
+                    tvTitle.setGravity(Gravity.CENTER);
 
                     // 4. آیدی پشتیبانی
                     final android.widget.TextView handleTextView = new android.widget.TextView(activity);
                     handleTextView.setText("@example_support");
                     handleTextView.setTextColor(android.graphics.Color.parseColor("#FFC107"));
                     handleTextView.setTextSize(16f);
-                    handleTextView.setGravity(17);
+                    handleTextView.setGravity(Gravity.CENTER);
                     handleTextView.setPadding(0, 15, 0, 0); // کمی فاصله با عنوان بالایی
 
                     // اضافه کردن به لایه

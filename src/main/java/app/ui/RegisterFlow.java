@@ -117,7 +117,7 @@ public final class RegisterFlow extends x5.i_2 implements e6.p_2 {
                         throw null;
                     }
                     textView2.setText("\u0644\u06cc\u0646\u06a9 \u0628\u0647 \u0632\u0648\u062f\u06cc...");
-                    Toast.makeText(detailActivity, "\u0644\u06cc\u0646\u06a9 \u067e\u062e\u0634 \u0627\u06cc\u0646 \u0645\u062d\u062a\u0648\u0627 \u0647\u0646\u0648\u0632 \u0631\u0648\u06cc \u0633\u0631\u0648\u0631 \u062b\u0628\u062a \u0646\u0634\u062f\u0647 \u0627\u0633\u062a.", 0).show();
+                    Toast.makeText(detailActivity, "\u0644\u06cc\u0646\u06a9 \u067e\u062e\u0634 \u0627\u06cc\u0646 \u0645\u062d\u062a\u0648\u0627 \u0647\u0646\u0648\u0632 \u0631\u0648\u06cc \u0633\u0631\u0648\u0631 \u062b\u0628\u062a \u0646\u0634\u062f\u0647 \u0627\u0633\u062a.", Toast.LENGTH_SHORT).show();
                 }
                 return r5.k_2.a;
             case 1:
@@ -131,7 +131,7 @@ public final class RegisterFlow extends x5.i_2 implements e6.p_2 {
                 }
                 // Visibility 8 hides the progress bar. It and the button are restored before the
                 // response is checked, so both outcomes leave the form usable.
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 View view3 = registerActivity.verifyOtpButton;
                 if (view3 == null) {
                     f6.i_2.h("btnVerifyOtp");
@@ -141,7 +141,7 @@ public final class RegisterFlow extends x5.i_2 implements e6.p_2 {
                 String access = loginResponse.getAccess();
                 // A null or empty access token counts as failure, and no session is saved.
                 if (access == null || access.length() == 0) {
-                    Toast.makeText(registerActivity, "\u06a9\u062f \u062a\u0623\u06cc\u06cc\u062f \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a.", 0).show();
+                    Toast.makeText(registerActivity, "\u06a9\u062f \u062a\u0623\u06cc\u06cc\u062f \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a.", Toast.LENGTH_SHORT).show();
                 } else {
                     SessionManager sessionManager = new SessionManager(registerActivity);
                     UserProfileSummary user = loginResponse.getUser();
@@ -156,7 +156,7 @@ public final class RegisterFlow extends x5.i_2 implements e6.p_2 {
                     String refresh = loginResponse.getRefresh();
                     UserProfileSummary user3 = loginResponse.getUser();
                     SessionManager.saveSessionWithDefaults(sessionManager, access2, refresh, name, this.mobile, user3 != null ? user3.getId() : 0, 8);
-                    Toast.makeText(registerActivity, "\u062b\u0628\u062a\u200c\u0646\u0627\u0645 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f.", 0).show();
+                    Toast.makeText(registerActivity, "\u062b\u0628\u062a\u200c\u0646\u0627\u0645 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f.", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(registerActivity, (Class<?>) MainActivity.class);
                     // NEW_TASK plus CLEAR_TASK clears the back stack, so Back cannot return to
                     // registration.
@@ -174,7 +174,7 @@ public final class RegisterFlow extends x5.i_2 implements e6.p_2 {
                     f6.i_2.h("progressRegister");
                     throw null;
                 }
-                view4.setVisibility(8);
+                view4.setVisibility(View.GONE);
                 View view5 = registerActivity2.verifyOtpButton;
                 if (view5 == null) {
                     f6.i_2.h("btnVerifyOtp");
@@ -201,7 +201,7 @@ public final class RegisterFlow extends x5.i_2 implements e6.p_2 {
                         deviceLimitReached = false;
                     }
                     if (deviceLimitReached) {
-                        Toast.makeText(registerActivity2, "\u0633\u0642\u0641 \u062a\u0639\u062f\u0627\u062f \u062f\u0633\u062a\u06af\u0627\u0647\u200c\u0647\u0627\u06cc \u0641\u0639\u0627\u0644 \u067e\u0631 \u0634\u062f\u0647 \u0627\u0633\u062a.", 1).show();
+                        Toast.makeText(registerActivity2, "\u0633\u0642\u0641 \u062a\u0639\u062f\u0627\u062f \u062f\u0633\u062a\u06af\u0627\u0647\u200c\u0647\u0627\u06cc \u0641\u0639\u0627\u0644 \u067e\u0631 \u0634\u062f\u0647 \u0627\u0633\u062a.", Toast.LENGTH_LONG).show();
                         Intent intent2 = new Intent(registerActivity2, (Class<?>) DeviceManagementActivity.class);
                         intent2.putExtra("MOBILE", this.mobile);
                         registerActivity2.startActivity(intent2);
@@ -211,7 +211,7 @@ public final class RegisterFlow extends x5.i_2 implements e6.p_2 {
                     }
                 }
                 // Every other failure, including non-HTTP exceptions, ends with this same message.
-                Toast.makeText(registerActivity2, "\u06a9\u062f \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a.", 0).show();
+                Toast.makeText(registerActivity2, "\u06a9\u062f \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0627\u0634\u062a\u0628\u0627\u0647 \u0627\u0633\u062a.", Toast.LENGTH_SHORT).show();
                 return r5.k_2.a;
         }
     }

@@ -61,8 +61,8 @@ public final class RegisterRequestLambda extends x5.i_2 implements e6.p_2 {
                 if (view != null) {
                     // Hides the progress indicator and shows a toast with length 1, the long
                     // duration.
-                    view.setVisibility(8);
-                    Toast.makeText(registerActivity, "خطا در برقراری ارتباط.", 1).show();
+                    view.setVisibility(View.GONE);
+                    Toast.makeText(registerActivity, "خطا در برقراری ارتباط.", Toast.LENGTH_LONG).show();
                     return k_2Var;
                 }
                 f6.i_2.h("progressRegister");

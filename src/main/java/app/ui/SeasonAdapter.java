@@ -74,10 +74,10 @@ public final class SeasonAdapter extends RecyclerView.Adapter {
                 if (episodes == null || episodes.isEmpty()) {
                     // 8 is View.GONE, so a season with no episodes takes no space. The 0 below is
                     // VISIBLE, which restores rows reused from such a season.
-                    recyclerView.setVisibility(8);
+                    recyclerView.setVisibility(View.GONE);
                     return;
                 }
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 // A new adapter is built on every bind. The season title travels with the shared
                 // content id and click listener.
                 SeasonEpisodeAdapter episodeAdapter = new SeasonEpisodeAdapter(episodes, this.contentId, title, this.episodeClickListener);

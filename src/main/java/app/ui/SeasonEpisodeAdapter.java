@@ -89,12 +89,12 @@ public final class SeasonEpisodeAdapter extends RecyclerView.Adapter {
         if (savedPosition > 0 && savedDuration > 0) {
             // Computed in float, so 1799 of 3600 gives 49, where long division would give 0.
             int percent = com.bumptech.glide.e_2.k((int) (((float) savedPosition) / ((float) savedDuration) * 100), 100);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             episodeViewHolder.itemView.post(new EpisodeProgressSizer(percent, 3, episodeViewHolder));
         } else {
             // The width is reset as well as hidden, so a recycled row does not keep the previous
             // episode's fill.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             layoutParams.width = 0;
             view.setLayoutParams(layoutParams);
