@@ -10,7 +10,7 @@ import tasks.Scopes;
 import text.Strings;
 
 /**
- * Confirm handler for a text dialog that starts DownloadPoller with the trimmed text and itemId.
+ * Confirm handler for a text dialog that starts CommentSubmitTask with the trimmed text and itemId.
  */
 public final class CommentSubmitListener implements View.OnClickListener {
     public final EditText input;
@@ -31,7 +31,7 @@ public final class CommentSubmitListener implements View.OnClickListener {
         // Empty or whitespace-only input does nothing, and nothing here dismisses the dialog.
         if (text.length() > 0) {
             DetailActivity detailActivity = this.activity;
-            Scopes.launch(androidx.lifecycle.g0_2.b(detailActivity), null, new DownloadPoller(detailActivity, dialog, this.itemId, text, null), 3);
+            Scopes.launch(androidx.lifecycle.g0_2.b(detailActivity), null, new CommentSubmitTask(detailActivity, dialog, this.itemId, text, null), 3);
         }
     }
 }

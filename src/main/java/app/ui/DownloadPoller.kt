@@ -93,7 +93,7 @@ suspend fun pollDownload(activity: MainActivity, downloadManager: DownloadManage
 }
 
 /** Launch block of the comment dialog: submits the text for the item. */
-class DownloadPoller(
+class CommentSubmitTask(
     private val activity: DetailActivity,
     private val dialog: Dialog,
     private val itemId: Int,
