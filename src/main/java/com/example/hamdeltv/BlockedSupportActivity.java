@@ -62,20 +62,20 @@ public final class BlockedSupportActivity extends j_2 {
         } else {
             supportUrl = ServerUrls.supportUrl;
         }
-        Button button8 = this.telegramButton;
-        Button button9 = null;
-        if (button8 == null) {
+        Button telegramButton = this.telegramButton;
+        Button retry = null;
+        if (telegramButton == null) {
             i_2.h("btnOpenTelegram");
-            button8 = null;
+            telegramButton = null;
         }
-        button8.setOnClickListener(new ClickHandler(supportUrl, 0, this));
-        Button button10 = this.retryButton;
-        if (button10 != null) {
-            button9 = button10;
+        telegramButton.setOnClickListener(new ClickHandler(supportUrl, 0, this));
+        Button retryButton = this.retryButton;
+        if (retryButton != null) {
+            retry = retryButton;
         } else {
             i_2.h("btnRetry");
         }
-        button9.setOnClickListener(new ScreenButtonListener(2, this));
+        retry.setOnClickListener(new ScreenButtonListener(2, this));
 
         ProgressBar progressBar = this.progressBar;
         ProgressBar progressBar2 = null;

@@ -43,29 +43,29 @@ public final class SearchActivity extends j_2 {
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         setContentView(R.layout.activity_search);
 
-        View findViewById = findViewById(R.id.etSearch);
-        i_2.d(findViewById, "findViewById(...)");
-        this.searchInput = (EditText) findViewById;
+        View searchInputView = findViewById(R.id.etSearch);
+        i_2.d(searchInputView, "findViewById(...)");
+        this.searchInput = (EditText) searchInputView;
 
-        View findViewById2 = findViewById(R.id.btnSearchAction);
-        i_2.d(findViewById2, "findViewById(...)");
-        this.searchButton = (ImageButton) findViewById2;
+        View searchButtonView = findViewById(R.id.btnSearchAction);
+        i_2.d(searchButtonView, "findViewById(...)");
+        this.searchButton = (ImageButton) searchButtonView;
 
-        View findViewById3 = findViewById(R.id.btnBackSearch);
-        i_2.d(findViewById3, "findViewById(...)");
-        this.backButton = (ImageButton) findViewById3;
+        View backButtonView = findViewById(R.id.btnBackSearch);
+        i_2.d(backButtonView, "findViewById(...)");
+        this.backButton = (ImageButton) backButtonView;
 
-        View findViewById4 = findViewById(R.id.progressSearch);
-        i_2.d(findViewById4, "findViewById(...)");
-        this.progressBar = (ProgressBar) findViewById4;
+        View progressView = findViewById(R.id.progressSearch);
+        i_2.d(progressView, "findViewById(...)");
+        this.progressBar = (ProgressBar) progressView;
 
-        View findViewById5 = findViewById(R.id.rvSearch);
-        i_2.d(findViewById5, "findViewById(...)");
-        this.resultsList = (RecyclerView) findViewById5;
+        View resultsView = findViewById(R.id.rvSearch);
+        i_2.d(resultsView, "findViewById(...)");
+        this.resultsList = (RecyclerView) resultsView;
 
-        View findViewById6 = findViewById(R.id.txtSearchEmpty);
-        i_2.d(findViewById6, "findViewById(...)");
-        this.txtEmpty = (TextView) findViewById6;
+        View emptyTextView = findViewById(R.id.txtSearchEmpty);
+        i_2.d(emptyTextView, "findViewById(...)");
+        this.txtEmpty = (TextView) emptyTextView;
 
 
         ImageButton imageButton = this.backButton;

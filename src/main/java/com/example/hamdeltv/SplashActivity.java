@@ -72,23 +72,23 @@ public final class SplashActivity extends j_2 {
                     }
                 }
                 if (configText != null && configText.length() != 0) {
-                    JSONObject jSONObject = new JSONObject(configText);
-                    String baseUrlRaw = jSONObject.optString("base_url", "");
+                    JSONObject config = new JSONObject(configText);
+                    String baseUrlRaw = config.optString("base_url", "");
                     i_2.d(baseUrlRaw, "optString(...)");
                     String baseUrl = h.U0(baseUrlRaw).toString();
-                    String storageUrlRaw = jSONObject.optString("storage_play_url", "");
+                    String storageUrlRaw = config.optString("storage_play_url", "");
                     i_2.d(storageUrlRaw, "optString(...)");
                     String storageUrl = h.U0(storageUrlRaw).toString();
-                    String telegramSupportRaw = jSONObject.optString("telegram_support", "");
+                    String telegramSupportRaw = config.optString("telegram_support", "");
                     i_2.d(telegramSupportRaw, "optString(...)");
                     String telegramSupport = h.U0(telegramSupportRaw).toString();
-                    String readBaseUrlRaw = jSONObject.optString("read_base_url", "");
+                    String readBaseUrlRaw = config.optString("read_base_url", "");
                     i_2.d(readBaseUrlRaw, "optString(...)");
                     String readBaseUrl = h.U0(readBaseUrlRaw).toString();
-                    String mediaHostUrlRaw = jSONObject.optString("media_host_url", "");
+                    String mediaHostUrlRaw = config.optString("media_host_url", "");
                     i_2.d(mediaHostUrlRaw, "optString(...)");
                     String mediaHostUrlValue = h.U0(mediaHostUrlRaw).toString();
-                    String videoBaseUrlRaw = jSONObject.optString("video_base_url", "");
+                    String videoBaseUrlRaw = config.optString("video_base_url", "");
                     i_2.d(videoBaseUrlRaw, "optString(...)");
                     String videoBaseUrl = h.U0(videoBaseUrlRaw).toString();
                     if (l6.o_2.w0(videoBaseUrl, "https://", false)) {
