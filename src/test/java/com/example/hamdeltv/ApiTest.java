@@ -26,7 +26,7 @@ import org.junit.Test;
 
 import retrofit2.HttpException;
 
-/** ApiProvider's clients, the token refresh on 401 and the Gson set-up (issues 8 and 4). */
+/** ApiProvider's clients, the token refresh on 401 and the Gson set-up. */
 public class ApiTest extends AppTestBase {
 
     /** Runs one suspend ApiService call as the Kotlin callers do. */

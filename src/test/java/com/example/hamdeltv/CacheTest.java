@@ -18,7 +18,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 
-/** The response cache (issue 14): bodies under keys, and the eviction at process start. */
+/** The response cache: bodies under keys, and the eviction at process start. */
 public class CacheTest extends AppTestBase {
 
     private static final Type SECTIONS = TypeToken.getParameterized(List.class, HomeSectionModel.class).getType();

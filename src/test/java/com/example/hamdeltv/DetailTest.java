@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The detail screen: overview, actor overlay, seasons, play, favourite, comments, progress (issue 13). */
+/** The detail screen: overview, actor overlay, seasons, play, favourite, comments, progress. */
 public class DetailTest extends AppTestBase {
 
     /** A user of its own (by OTP), so the VIP granted here never reaches another test's user. */

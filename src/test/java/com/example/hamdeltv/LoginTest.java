@@ -28,7 +28,7 @@ import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Login by password and OTP, register, session and device management (issue 10). */
+/** Login by password and OTP, register, session and device management. */
 public class LoginTest extends AppTestBase {
 
     /** Each test has a new Application: the API clients, built once per process, must not read the last test's session. */

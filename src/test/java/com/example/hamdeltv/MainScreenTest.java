@@ -39,7 +39,7 @@ import kotlinx.coroutines.JobKt;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** The main screen: home rows, archive panel, genres, user lists, profile panel, badge, update dialog (issue 11). */
+/** The main screen: home rows, archive panel, genres, user lists, profile panel, badge, update dialog. */
 public class MainScreenTest extends AppTestBase {
 
     private MainActivity main;

@@ -40,7 +40,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Archive, genres, history, notifications, search, profile, VIP page and player screens (issue 12). */
+/** Archive, genres, history, notifications, search, profile, VIP page and player screens. */
 public class ScreensTest extends AppTestBase {
 
     private static Intent archive(String type, int id) {

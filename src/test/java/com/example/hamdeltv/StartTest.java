@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Process start, the splash routing and the blocked/support screen (issues 9 and 17). */
+/** Process start, the splash routing and the blocked/support screen. */
 public class StartTest extends AppTestBase {
 
     /**
