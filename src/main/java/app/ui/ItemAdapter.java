@@ -144,14 +144,14 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 String dateRaw = device.getUpdatedAt();
                 // A null update time shows empty text.
                 deviceHolder.deviceDate.setText(dateRaw != null ? l6.h.S0(dateRaw, "T") : "");
-                String type2 = device.getDeviceType();
+                String deviceType = device.getDeviceType();
                 // A missing type falls into the mobile/tablet branch.
-                if(type2 == null) {
-                    type2 = "mobile";
+                if(deviceType == null) {
+                    deviceType = "mobile";
                 }
                 // Only types matching "tv" get the TV icon and label. Everything else is shown as
                 // mobile/tablet.
-                if (l6.h.z0(type2, "tv", true)) {
+                if (l6.h.z0(deviceType, "tv", true)) {
                     image.setImageResource(android.R.drawable.ic_menu_slideshow);
                     type.setText("\u062a\u0644\u0648\u06cc\u0632\u06cc\u0648\u0646 \u0647\u0648\u0634\u0645\u0646\u062f");
                 } else {

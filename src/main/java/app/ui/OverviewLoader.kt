@@ -13,17 +13,17 @@ class OverviewLoader(
     private val movieId: Int
 ) {
     suspend fun load() {
-        val public = ApiProvider.getReadApi(context)
+        val readApi = ApiProvider.getReadApi(context)
         val api = ApiProvider.getApi(context)
         val scope = viewModel.scope
         val uiState = viewModel.repository
 
         // All four requests start before any await, so their waits overlap; an exception from one
         // is rethrown by its await and ends load.
-        val overviewDeferred = scope.async(Dispatchers.IO) { public.getOverview(movieId) }
-        val episodesDeferred = scope.async(Dispatchers.IO) { public.getEpisodes(movieId, 1) }
-        val castDeferred = scope.async(Dispatchers.IO) { public.getCast(movieId) }
-        val similarDeferred = scope.async(Dispatchers.IO) { public.getSimilarPosts(movieId) }
+        val overviewDeferred = scope.async(Dispatchers.IO) { readApi.getOverview(movieId) }
+        val episodesDeferred = scope.async(Dispatchers.IO) { readApi.getEpisodes(movieId, 1) }
+        val castDeferred = scope.async(Dispatchers.IO) { readApi.getCast(movieId) }
+        val similarDeferred = scope.async(Dispatchers.IO) { readApi.getSimilarPosts(movieId) }
 
         val overviewResult = overviewDeferred.await()
         // A fresh overview is cached under "overview:$movieId"; without one, the cached copy is
@@ -38,7 +38,7 @@ class OverviewLoader(
             } else {
                 val detail = try {
                     withContext(Dispatchers.IO) {
-                        public.getPost(movieId)
+                        readApi.getPost(movieId)
                     }
                 } catch (e: Exception) {
                     null

@@ -29,14 +29,14 @@ public final class RegisterRequestLambda extends x5.i_2 implements e6.p_2 {
         switch (this.mode) {
             case 0:
                 RegisterRequestLambda lambda = (RegisterRequestLambda) h(scope, continuation);
-                r5.k_2 k_2Var = r5.k_2.a;
-                lambda.k(k_2Var);
-                return k_2Var;
+                r5.k_2 unit = r5.k_2.a;
+                lambda.k(unit);
+                return unit;
             default:
                 RegisterRequestLambda lambda2 = (RegisterRequestLambda) h(scope, continuation);
-                r5.k_2 k_2Var2 = r5.k_2.a;
-                lambda2.k(k_2Var2);
-                return k_2Var2;
+                r5.k_2 unit2 = r5.k_2.a;
+                lambda2.k(unit2);
+                return unit2;
         }
     }
 
@@ -52,7 +52,7 @@ public final class RegisterRequestLambda extends x5.i_2 implements e6.p_2 {
 
     @Override
     public final Object k(Object obj) {
-        r5.k_2 k_2Var = r5.k_2.a;
+        r5.k_2 unit = r5.k_2.a;
         RegisterActivity registerActivity = this.activity;
         switch (this.mode) {
             case 0:
@@ -63,7 +63,7 @@ public final class RegisterRequestLambda extends x5.i_2 implements e6.p_2 {
                     // duration.
                     view.setVisibility(View.GONE);
                     Toast.makeText(registerActivity, "خطا در برقراری ارتباط.", Toast.LENGTH_LONG).show();
-                    return k_2Var;
+                    return unit;
                 }
                 f6.i_2.h("progressRegister");
                 throw null;
@@ -73,7 +73,7 @@ public final class RegisterRequestLambda extends x5.i_2 implements e6.p_2 {
                 if (view2 != null) {
                     // Enables the send button again so another OTP can be requested.
                     view2.setEnabled(true);
-                    return k_2Var;
+                    return unit;
                 }
                 f6.i_2.h("btnSendOtp");
                 throw null;
