@@ -42,7 +42,7 @@ public final class ApiProvider {
     public static final Object lock = new Object();
 
     public static final MediaType jsonMediaType =
-            ServerUrls.mediaType("application/json; charset=utf-8");
+            MediaType.get("application/json; charset=utf-8");
 
     public static final HttpClient httpClient;
 

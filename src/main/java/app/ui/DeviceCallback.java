@@ -22,7 +22,6 @@ import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.MatchGroupCollection;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.sync.Mutex;
 
@@ -70,7 +69,6 @@ public final class DeviceCallback implements Function1<Object, Object> {
                 // The progress bar is shown before the task starts. This callback never hides it.
                 view.setVisibility(View.VISIBLE);
                 LifecycleCoroutineScopeImpl lifecycleScope = androidx.lifecycle.g0_2.b(deviceManagementActivity);
-                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // The task runs on the IO dispatcher, in the scope obtained for the activity.
                 Scopes.launch(lifecycleScope, Dispatchers.getIO(), new ActivityTask(deviceManagementActivity, deviceItem, null, 3), 2);
                 return result;

@@ -3,7 +3,6 @@ package app.ui;
 import androidx.lifecycle.ViewModel;
 
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -24,10 +23,9 @@ public final class MainViewModel extends ViewModel {
 
     {
         CompletableJob job = Scopes.newJob();
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The scope combines a fresh job with the main immediate dispatcher, and onCleared cancels
         // it.
-        this.scope = Scopes.create(ServerUrls.plus(job, Dispatchers.getMain().getImmediate()));
+        this.scope = Scopes.create(job.plus(Dispatchers.getMain().getImmediate()));
         // The first state has every value null and both flags false.
         DetailUiState detailUiState = new DetailUiState(null, null, null, null, null, null, false, false);
         this.repository = StateFlowKt.MutableStateFlow(detailUiState);

@@ -1,12 +1,8 @@
 package app.ui;
 
-import kotlin.coroutines.CoroutineContext;
-import okhttp3.MediaType;
-
 /**
- * The app's server URLs for this process, with the play-URL helpers and two small library helpers
- * (mediaType, plus). The defaults are the fallbacks the callers name; HamdelApp, the splash
- * config fetch and UrlPrefsStore overwrite them.
+ * The app's server URLs for this process, with the play-URL helpers. The defaults are the
+ * fallbacks the callers name; HamdelApp, the splash config fetch and UrlPrefsStore overwrite them.
  */
 public final class ServerUrls {
     /** API base URL (prefs dynamic_base_url). */
@@ -21,16 +17,6 @@ public final class ServerUrls {
     public static String videoBaseUrl = "";
 
     private ServerUrls() {
-    }
-
-    /** okhttp MediaType.get. */
-    public static MediaType mediaType(String mediaType) {
-        return MediaType.get(mediaType);
-    }
-
-    /** CoroutineContext.plus. */
-    public static CoroutineContext plus(CoroutineContext first, CoroutineContext second) {
-        return first.plus(second);
     }
 
     /** The play URL: the online link when there is one, else the download link; both made absolute. */

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 import scopes.DetailLogger;
@@ -21,8 +20,7 @@ public final class SessionManager {
 
     static {
         CompletableJob job = Scopes.newJob();
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        ioScope = Scopes.create(ServerUrls.plus(job, Dispatchers.getIO()));
+        ioScope = Scopes.create(job.plus(Dispatchers.getIO()));
     }
 
     public SessionManager(Context context) {

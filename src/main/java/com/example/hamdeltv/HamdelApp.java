@@ -30,9 +30,6 @@ import q2.w_2;
 
 import q7.l_2;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
-
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import v6.y_2;
@@ -133,7 +130,6 @@ public final class HamdelApp extends Application {
         }
 
         Log.i("HamdelApp", "cronet=" + (cronetEngine != null) + " (HTTP/3 for catalog)");
-        CoroutineDispatcher _io = Dispatchers.getDefault();
         // Started last, once the URLs, engine and HTTP client are all in place.
         x_2.k(x_2.a(t6.d.c), null, new LaunchTask(this, null, 2), 3);
     }

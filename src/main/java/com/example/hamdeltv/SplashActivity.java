@@ -44,7 +44,7 @@ import z6.o_2;
 
 @SuppressLint({"CustomSplashScreen"})
 public final class SplashActivity extends j_2 {
-    public static final r6.d scope = x_2.a(app.ui.ServerUrls.plus(x_2.b(), d.c));
+    public static final r6.d scope = x_2.a(x_2.b().plus(d.c));
 
     // Downloads the remote server config and stores the URLs it contains
     public static final boolean fetchServerConfig(SplashActivity splashActivity) {
