@@ -14,6 +14,7 @@ import android.widget.TextView;
 import app.ui.ApiProvider;
 import app.ui.SessionManager;
 
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -53,6 +54,10 @@ public abstract class AppTestBase {
     @Before
     public void pointAppAtServer() {
         app = (HamdelApp) RuntimeEnvironment.getApplication();
+        // Glide's TransformationUtils makes its Paints when the class loads. On a decode thread
+        // that can meet an empty locale list while Robolectric sets up a test, and the class then
+        // fails for the rest of the run, so it is loaded here, on the main thread, first.
+        TransformationUtils.getBitmapDrawableLock();
         storeConfig(app, server.url());
         // The clients and token are process-wide: each test's application builds its own, as a
         // process start does.
